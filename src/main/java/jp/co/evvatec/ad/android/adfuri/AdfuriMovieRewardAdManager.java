@@ -1,0 +1,178 @@
+package jp.co.evvatec.ad.android.adfuri;
+
+import android.app.Activity;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunMovieError;
+import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunMovieReward;
+import jp.tjkapp.adfurikunsdk.moviereward.AdfurikunMovieRewardListener;
+import jp.tjkapp.adfurikunsdk.moviereward.MovieRewardData;
+
+/**
+ * Lazily created process-wide holder of one AdfurikunMovieReward. It fans SDK events out to every
+ * registered listener and counts how many users share it.
+ */
+public class AdfuriMovieRewardAdManager {
+    private static AdfuriMovieRewardAdManager instance;
+
+    private boolean isInitialized = false;
+    private boolean isMovieRewardRunning = false;
+    private int movieRewardReferenceCount = 0;
+
+    private AdfurikunMovieReward mAdfuriMovieReawrdInstance;
+    private Activity activity;
+    private ArrayList<AdfurikunMovieRewardListener> movieRewardDelegates;
+
+    public static AdfuriMovieRewardAdManager getInstance(){
+        if (instance == null){
+            instance = new AdfuriMovieRewardAdManager();
+        }
+        return instance;
+    }
+
+    public AdfurikunMovieReward getAdfuriMovieRewardInstance() {
+        return mAdfuriMovieReawrdInstance;
+    }
+
+    public void init(Activity activity, String adfuriAppId) {
+        // Only the first call builds the SDK object. Later calls keep the first activity and app
+        // id and only add a reference.
+        if (!isInitialized) {
+            movieRewardDelegates = new ArrayList<>();
+            this.activity = activity;
+            mAdfuriMovieReawrdInstance = new AdfurikunMovieReward(adfuriAppId, activity, true);
+            isInitialized = true;
+            // Starts as running, so the first pauseMovieReward takes effect and resumeMovieReward
+            // does nothing until a pause.
+            isMovieRewardRunning = true;
+            mAdfuriMovieReawrdInstance.setAdfurikunMovieRewardListener(new AdfurikunMovieRewardListener() {
+                @Override
+                public void onPrepareSuccess(boolean b) {
+                    for (int i = 0; i < movieRewardDelegates.size(); i++) {
+                        Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager onPrepareSuccess");
+                        movieRewardDelegates.get(i).onPrepareSuccess(b);
+                    }
+                }
+
+                @Override
+                public void onPrepareFailure(AdfurikunMovieError adfurikunMovieError) {
+                    Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager onPrepareFailure:" + adfurikunMovieError.getErrorCode());
+                    for (int i = 0; i < movieRewardDelegates.size(); i++) {
+                        movieRewardDelegates.get(i).onPrepareFailure(adfurikunMovieError);
+                    }
+                }
+
+                @Override
+                public void onStartPlaying(MovieRewardData movieRewardData) {
+                    Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager onStartPlaying");
+                    for (int i = 0; i < movieRewardDelegates.size(); i++) {
+                        movieRewardDelegates.get(i).onStartPlaying(movieRewardData);
+                    }
+                }
+
+                @Override
+                public void onFinishedPlaying(MovieRewardData movieRewardData) {
+                    Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager onFinishedPlaying");
+                    for (int i = 0; i < movieRewardDelegates.size(); i++) {
+                        movieRewardDelegates.get(i).onFinishedPlaying(movieRewardData);
+                    }
+                }
+
+                @Override
+                public void onFailedPlaying(MovieRewardData movieRewardData, AdfurikunMovieError adfurikunMovieError) {
+                    Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager onFailedPlaying");
+                    for (int i = 0; i < movieRewardDelegates.size(); i++) {
+                        movieRewardDelegates.get(i).onFailedPlaying(movieRewardData, adfurikunMovieError);
+                    }
+                    // After a failed play, a new load prepares the next ad. Listeners are notified
+                    // before it starts.
+                    loadMovieReward();
+                }
+
+                @Override
+                public void onAdClose(MovieRewardData movieRewardData) {
+                    Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager onAdClose");
+                    for (int i = 0; i < movieRewardDelegates.size(); i++) {
+                        movieRewardDelegates.get(i).onAdClose(movieRewardData);
+                    }
+                    // Closing an ad consumes it, so a new load starts once listeners have been
+                    // notified.
+                    loadMovieReward();
+                }
+            });
+        }
+        movieRewardReferenceCount++;
+    }
+
+    public void registerMovieRewardDelegate(AdfurikunMovieRewardListener delegate) {
+        // Valid only after init, which creates the list. Duplicates are kept, so registering the
+        // same listener twice delivers each event twice.
+        movieRewardDelegates.add(delegate);
+    }
+
+    public void unregisterMovieRewardDelegate(AdfurikunMovieRewardListener delegate) {
+        movieRewardDelegates.remove(delegate);
+    }
+
+    public void loadMovieReward() {
+        if (mAdfuriMovieReawrdInstance != null) {
+            Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager load");
+            mAdfuriMovieReawrdInstance.load();
+        }
+    }
+
+    public boolean isPreparedMovieReward(){
+        // Returns false before init, and whenever the SDK reports nothing prepared.
+        if (mAdfuriMovieReawrdInstance == null || !mAdfuriMovieReawrdInstance.isPrepared()){
+            return false;
+        }
+        return true;
+    }
+
+    public void showMovieReward() {
+        Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager showMovieReward");
+        if (mAdfuriMovieReawrdInstance == null) {
+            return;
+        }
+        if (isMovieRewardRunning) {
+            Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager play");
+            isMovieRewardRunning = false;
+            mAdfuriMovieReawrdInstance.play();
+        }
+    }
+
+    public void pauseMovieReward() {
+        if (mAdfuriMovieReawrdInstance == null) {
+            return;
+        }
+        // The flag keeps onPause and onResume alternating: a pause acts only while running, and a
+        // resume acts only while not running.
+        if (isMovieRewardRunning) {
+            isMovieRewardRunning = false;
+            mAdfuriMovieReawrdInstance.onPause();
+        }
+    }
+
+    public void resumeMovieReward() {
+        if (mAdfuriMovieReawrdInstance == null) {
+            return;
+        }
+        if (!isMovieRewardRunning) {
+            isMovieRewardRunning = true;
+            mAdfuriMovieReawrdInstance.onResume();
+        }
+    }
+
+    public void destroyMovieReward() {
+        if (mAdfuriMovieReawrdInstance == null) {
+            return;
+        }
+        // The SDK object is destroyed only when this call releases the last reference taken by
+        // init.
+        if (--movieRewardReferenceCount == 0) {
+            mAdfuriMovieReawrdInstance.onDestroy();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package jp.co.evvatec.ad.android.adstir;
+
+import android.util.Log;
+
+import jp.co.evvatec.ad.android.AdInformation;
+import jp.co.evvatec.ad.android.AdNetwork;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdstirAdInformation extends AdInformation {
+    public String mediaId = "";
+    public int spotId = 1;
+    public int []avaliableSpotIds;
+
+    public AdNetwork getAdNetwork() {
+        return AdNetwork.Adstir;
+    }
+
+    /**
+     * On bad JSON or a missing key, fields read before the failure keep their new values. The
+     * others keep their defaults: spotId 1 and avaliableSpotIds null.
+     */
+    public void deserialize(String json_string) {
+        try {
+            JSONObject jsonobj = new JSONObject(json_string);
+            this.mediaId = jsonobj.getString("mediaId");
+            this.spotId = jsonobj.getInt("spotId");
+            // "availableSpotIds" is a semicolon-separated list. For example, "1;2;5" becomes {1,
+            // 2, 5}. Only JSONException is caught here.
+            String []dummy_ary = jsonobj.getString("availableSpotIds").split(";");
+            int []ary = new int[dummy_ary.length];
+            for (int i = 0; i < dummy_ary.length; i++) {
+                ary[i] = Integer.parseInt(dummy_ary[i]);
+            }
+            this.avaliableSpotIds = ary;
+        } catch (JSONException e) {
+            Log.e("Ads", "JSON Parse Error " + json_string + " - " + e.getMessage());
+        }
+    }
+}
