@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play services' old GooglePlayServicesUtil: asks GoogleApiAvailability.
+ */
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+public class GooglePlayServicesUtil {
+    public static int isGooglePlayServicesAvailable(Context context) {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
+    }
+}
