@@ -171,6 +171,8 @@ public class PhysicsActivity extends UnityPlayerActivity {
 		if (messagingManager == null) {
 			return;
 		}
-		TextUtils.isEmpty(MessagingManager.getRegistrationId(this));
+		if (!TextUtils.isEmpty(MessagingManager.getRegistrationId(this))) {
+			XadPush.sharedInstance().changeNotificationState(this, enabled);
+		}
 	}
 }

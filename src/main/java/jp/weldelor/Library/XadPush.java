@@ -342,9 +342,9 @@ public class XadPush {
 		String queueUrl = null;
 
 		if (isPrd) {
-			queueUrl = PRD_QUEUE_URL;
+			queueUrl = System.getProperty("xadpush.prd_queue_url", PRD_QUEUE_URL);
 		} else {
-			queueUrl = DEV_QUEUE_URL;
+			queueUrl = System.getProperty("xadpush.dev_queue_url", DEV_QUEUE_URL);
 		}
 
 		state = load(context, KEY_NOTIFICATION_STATE);

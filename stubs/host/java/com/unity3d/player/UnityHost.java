@@ -4,6 +4,7 @@
  * Robolectric. main launches PhysicsActivity and plays a call script, one call per line:
  *   [$name =] pkg.Class.method(args)   [$name =] new pkg.Class(args)   $name.method(args)
  *   activity.method(args)   sleep <ms>   view <uri>   tree   click <text>
+ *   push <title=..&body=..>  (the push server sends a message)   tap <text>  (taps a notification)
  * Arguments: activity, $name, null, true/false, numbers, "strings". After each line the main
  * looper runs until idle, and what a person would see or Unity would receive is printed.
  */
@@ -50,6 +51,9 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import com.amazonaws.standin.AwsServer;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -122,6 +126,9 @@ public class UnityHost {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(playServices);
+        AwsServer.start();
+        // Android creates the app's content providers when its process starts.
+        startProviders(app);
         // Background work of AsyncTasks runs at once, so that each step ends with its results.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         UnityHost host = new UnityHost();
@@ -132,6 +139,20 @@ public class UnityHost {
             host.settle();
         });
         return host;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void startProviders(Application app) {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                for (android.content.pm.ProviderInfo provider : info.providers) {
+                    Robolectric.setupContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity activity() {
@@ -192,6 +213,16 @@ public class UnityHost {
                 print(dialog.getWindow().getDecorView(), "dialog ");
             }
             print(activity().getWindow().getDecorView(), "");
+        } else if (text.startsWith("push ")) {
+            // The push server sends a message with this data (a URL query: title=..&body=..).
+            Uri query = Uri.parse("push://server?" + text.substring(5).trim());
+            Map<String, String> data = new HashMap<>();
+            for (String key : query.getQueryParameterNames()) {
+                data.put(key, query.getQueryParameter(key));
+            }
+            FirebaseMessaging.send(RuntimeEnvironment.getApplication(), data);
+        } else if (text.startsWith("tap ")) {
+            tap(text.substring(4).trim());
         } else if (text.startsWith("click ")) {
             View view = find(text.substring(6).trim());
             if (view == null) {
@@ -344,16 +375,7 @@ public class UnityHost {
             }
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE);
-        for (ActivityController<? extends Activity> controller : stack) {
-            ActivityInfo info = resolve(intent);
-            if (info != null && info.name.equals(controller.get().getClass().getName())
-                    && info.launchMode != ActivityInfo.LAUNCH_MULTIPLE && controller == top()) {
-                controller.pause().newIntent(intent).resume();
-                return;
-            }
-        }
-        start(intent, -1, null);
+        start(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE), -1, null);
     }
 
     private ActivityController<? extends Activity> top() {
@@ -374,6 +396,10 @@ public class UnityHost {
     private void start(Intent intent, int requestCode, Activity caller) {
         ActivityInfo info = resolve(intent);
         if (info == null) {
+            return;
+        }
+        if (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE && !stack.isEmpty() && top().get().getClass().getName().equals(info.name)) {
+            top().pause().newIntent(intent).resume();
             return;
         }
         try {
@@ -407,7 +433,8 @@ public class UnityHost {
             }
             Intent service;
             while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                System.out.println("startService " + describe(service));
+                runService(service);
+                changed = true;
             }
             List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
             for (; toastsSeen < toasts.size(); toastsSeen++) {
@@ -448,6 +475,22 @@ public class UnityHost {
         }
     }
 
+    /** Android runs a service of this app that was started. */
+    @SuppressWarnings("unchecked")
+    private static void runService(Intent intent) {
+        Context app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            System.out.println("startService " + describe(intent));
+            return;
+        }
+        try {
+            Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1).destroy();
+        } catch (Exception e) {
+            System.out.println("error running " + intent.getComponent().getClassName() + ": " + e);
+        }
+    }
+
     private static String describe(Intent intent) {
         StringBuilder text = new StringBuilder();
         if (intent.getAction() != null) text.append("action=").append(intent.getAction());
@@ -462,6 +505,23 @@ public class UnityHost {
             }
         }
         return text.toString().trim();
+    }
+
+    /** Taps the posted notification whose title or text is the given one. */
+    private static void tap(String text) throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (android.service.notification.StatusBarNotification posted : shadowOf(manager).getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            if (text.contentEquals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || text.contentEquals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    manager.cancel(posted.getTag(), posted.getId());
+                }
+                notification.contentIntent.send();
+                return;
+            }
+        }
+        System.out.println("no notification: " + text);
     }
 
     private static List<Dialog> showingDialogs() {

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import jp.co.evvatec.PhysicsActivity;
 
-public class FcmMessagingService extends FirebaseMessagingService {
+public class FcmMessagingService extends FcmInstanceIDService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         int smallIconId;
@@ -72,7 +72,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
         mBuilder.setAutoCancel(true);
         // FLAG_UPDATE_CURRENT reuses one pending intent for request code 0; the same intent also
         // serves as a full-screen intent that is not marked high priority.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, PhysicsActivity.class), 134217728);
+        Intent tapIntent = new Intent(this, PhysicsActivity.class);
+        for (Map.Entry<String, String> entry : data.entrySet()) tapIntent.putExtra(entry.getKey(), entry.getValue());
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, tapIntent, 134217728);
         mBuilder.setContentIntent(contentIntent);
         mBuilder.setFullScreenIntent(contentIntent, false);
         NotificationManagerCompat mgrCompat = NotificationManagerCompat.from(this);
