@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.amoad.AMoAdView;
 import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostDelegate;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -32,7 +33,7 @@ import jp.co.evvatec.ad.verticalbanner.ImobileVerticalBannerAd;
 import jp.co.evvatec.ad.verticalbanner.NendSpVerticalBannerAd;
 import jp.co.evvatec.ad.verticalbanner.NendVerticalBannerAd;
 import jp.co.evvatec.ad.verticalbanner.VerticalBannerAd;
-import jp.co.evvatec.admanager.R;
+import custom.android.res.R;
 import jp.maru.mrd.IconCell;
 import jp.maru.mrd.IconLoader;
 
@@ -243,6 +244,7 @@ public class AdManager {
 		else if (useInterstitialAd == AdType.IMOBILE) initImobileInterstitialAd();
 		else if (useInterstitialAd == AdType.NEND) initNendInterstitialAd();
 		else if (useInterstitialAd == AdType.AMOAD) initAMoAdInterstitialAd();
+		else if (useInterstitialAd == AdType.CHART_BOOST) initChartBoostInterstitialAd();
 	}
 
 	/** ----------------------------------------------------------------------------------------------------
@@ -961,6 +963,17 @@ public class AdManager {
 	/** ----------------------------------------------------------------------------------------------------
 	 * ChartBoostインステーシャル表示
 	 */
+	private void initChartBoostInterstitialAd() {
+		Chartboost.startWithAppId(activity, CB_APP_ID, CB_APP_SIGN);
+		Chartboost.setDelegate(new ChartboostDelegate() {
+			@Override
+			public void didCloseInterstitial(String location) {
+				UnityPlayer.UnitySendMessage("AdManager", "OnInterstitialAdClosed", "");
+			}
+		});
+		Chartboost.cacheInterstitial("Default");
+	}
+
 	private void showChartBoostInterstitialAd() {
         Log.i(TAG, "!!!!!!! showChartBoostInterstitialAd" );
         Chartboost.showInterstitial("Default");
