@@ -275,7 +275,7 @@ public class UnityHost {
                 : target.startsWith("$") ? names.get(target) : null;
         Class<?> type = receiver != null ? receiver.getClass() : Class.forName(target);
         for (Method method : type.getMethods()) {
-            if (!method.getName().equals(methodName) || Modifier.isStatic(method.getModifiers()) != (receiver == null)) {
+            if (!method.getName().equals(methodName) || receiver == null && !Modifier.isStatic(method.getModifiers())) {
                 continue;
             }
             Object[] converted = convert(method, args);

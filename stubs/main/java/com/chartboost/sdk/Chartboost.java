@@ -94,6 +94,7 @@ public class Chartboost {
         final ChartboostDelegate d = delegate != null ? delegate : new ChartboostDelegate() { };
         if (video && !d.shouldDisplayRewardedVideo(location)) return;
         (video ? videos : interstitials).remove(location);
+        if (video) d.willDisplayVideo(location);
         Placeholder.show(activity, video ? "Chartboost video" : "Chartboost interstitial", Color.rgb(60, 60, 60), new Runnable() {
             @Override
             public void run() {

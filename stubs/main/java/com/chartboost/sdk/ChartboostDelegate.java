@@ -41,6 +41,9 @@ public abstract class ChartboostDelegate {
     public void didDisplayRewardedVideo(String location) {
     }
 
+    public void willDisplayVideo(String location) {
+    }
+
     public void didCompleteRewardedVideo(String location, int reward) {
     }
 

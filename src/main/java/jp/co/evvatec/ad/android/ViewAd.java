@@ -76,7 +76,7 @@ public abstract class ViewAd extends Ad {
 
 		adViewInitializeHandler = new Handler();
 
-		// Reposts itself every pass until the ad view exists, then counts 60 more passes and
+		// Reposts itself every frame until the ad view exists, then counts 60 more passes and
 		// applies the transform on the 60th; after that it stops reposting.
 		adViewInitializer = new Runnable() {
 			@Override
@@ -95,8 +95,9 @@ public abstract class ViewAd extends Ad {
 					// 仮登録(Temp. Resistration)
 					updateViewFrame(position.x, position.y, size.x, size.y);
 				} else {
-					// 再び実行する(Run again)
-					adViewInitializeHandler.post(adViewInitializer);
+					// 再び実行する(Run again), a frame later, so that the main thread can go idle
+					// while no ad view exists (a DummyViewAd never adds one).
+					adViewInitializeHandler.postDelayed(adViewInitializer, 16);
 				}
 			}
 		};

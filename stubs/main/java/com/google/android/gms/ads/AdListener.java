@@ -25,4 +25,7 @@ public abstract class AdListener {
 
     public void onAdClicked() {
     }
+
+    public void onAdImpression() {
+    }
 }

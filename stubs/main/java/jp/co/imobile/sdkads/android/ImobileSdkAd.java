@@ -47,6 +47,10 @@ public class ImobileSdkAd {
         });
     }
 
+    public static void stop(String spotId) {
+        if (spots.containsKey(spotId)) spots.put(spotId, false);
+    }
+
     public static void startAll() {
         for (String spotId : spots.keySet()) spots.put(spotId, true);
     }
@@ -97,6 +101,25 @@ public class ImobileSdkAd {
                     layout.addView(icons);
                 }
                 if (listener != null) listener.onAdShowCompleted();
+            }
+        });
+    }
+
+    public static void showAd(Activity activity, String spotId) {
+        showAd(activity, spotId, listeners.get(spotId));
+    }
+
+    public static void getNativeAdData(final Activity activity, final String spotId, final ImobileSdkAdListener listener) {
+        Placeholder.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!isReady(spotId)) {
+                    listener.onFailed(FailNotificationReason.PARAM);
+                    return;
+                }
+                java.util.List<ImobileSdkAdsNativeAdData> ads = new java.util.ArrayList<>();
+                ads.add(new ImobileSdkAdsNativeAdData("i-mobile native ad " + spotId, "An ad for spot " + spotId + ".", COLOR, listener));
+                listener.onNativeAdDataReciveCompleted(ads);
             }
         });
     }

@@ -21,4 +21,10 @@ public abstract class ImobileSdkAdListener {
 
     public void onFailed(FailNotificationReason reason) {
     }
+
+    public void onNativeAdDataReciveCompleted(java.util.List<ImobileSdkAdsNativeAdData> nativeAdDataList) {
+    }
+
+    public void onNativeAdImageReciveCompleted(android.graphics.Bitmap adImage) {
+    }
 }

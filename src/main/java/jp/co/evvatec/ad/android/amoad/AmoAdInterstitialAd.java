@@ -31,15 +31,15 @@ public class AmoAdInterstitialAd extends InterstitialAd {
         com.amoad.InterstitialAd.register(amoadInfo.sid);
         // Each button takes a normal drawable and a highlighted ("_h") drawable.
         com.amoad.InterstitialAd.setCloseButton(amoadInfo.sid,
-                AdUtility.getResourceIdentifier(activity, "amoad_close_btn", "drawable"),
-                AdUtility.getResourceIdentifier(activity, "amoad_close_btn_h", "drawable"));
+                AdUtility.getResourceIdentifier(activity, "drawable", "amoad_close_btn"),
+                AdUtility.getResourceIdentifier(activity, "drawable", "amoad_close_btn_h"));
         com.amoad.InterstitialAd.setLinkButton(amoadInfo.sid,
-                AdUtility.getResourceIdentifier(activity, "amoad_link_btn", "drawable"),
-                AdUtility.getResourceIdentifier(activity, "amoad_link_btn_h", "drawable"));
+                AdUtility.getResourceIdentifier(activity, "drawable", "amoad_link_btn"),
+                AdUtility.getResourceIdentifier(activity, "drawable", "amoad_link_btn_h"));
         com.amoad.InterstitialAd.setPortraitPanel(amoadInfo.sid,
-                AdUtility.getResourceIdentifier(activity, "amoad_panel", "drawable")); //ボタンパネルの縦画像
+                AdUtility.getResourceIdentifier(activity, "drawable", "amoad_panel")); //ボタンパネルの縦画像
         com.amoad.InterstitialAd.setLandscapePanel(amoadInfo.sid,
-                AdUtility.getResourceIdentifier(activity, "amoad_panel_l", "drawable")); //ボタンパネルの横画像
+                AdUtility.getResourceIdentifier(activity, "drawable", "amoad_panel_l")); //ボタンパネルの横画像
         this.load();
     }
 

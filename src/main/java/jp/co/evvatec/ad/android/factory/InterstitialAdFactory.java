@@ -34,6 +34,10 @@ public class InterstitialAdFactory {
                 return AdstirAdFactory.createInterstitialAdInstance(activity, adType);
             case Adfuri:
                 return AdfuriAdFactory.createInterstitialAdInstance(activity, adType);
+            case Nend:
+                return NendAdFactory.createInterstitialAdInstance(activity, adType);
+            case iMobile:
+                return IMobileAdFactory.createInterstitialAdInstance(activity, adType);
             default:
                 Log.w("Ads",
                         "[InterstitialAdFactory] Illegal ad netwotk were detected and ignore it.");

@@ -32,6 +32,8 @@ public class MovieRewardAdFactory {
                 return MaioAdFactory.createMovieRewardAdInstance(activity, adType);
             case Five:
                 return FiveAdFactory.createMovieRewardAdInstance(activity, adType);
+            case Nend:
+                return NendAdFactory.createMovieRewardAdInstance(activity, adType);
             default:
                 Log.w("Ads",
                         "[MovieRewardAdFactory] Illegal ad netwotk were detected and ignore it.");

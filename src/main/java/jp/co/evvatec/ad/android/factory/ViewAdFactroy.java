@@ -37,6 +37,8 @@ public class ViewAdFactroy {
                 return FiveAdFactory.createViewAdInstance(activity, adType);
             case AmoAd:
                 return AmoAdAdFactory.createViewAdInstance(activity, adType);
+            case Nend:
+                return NendAdFactory.createViewAdInstance(activity, adType);
             default:
                 Log.w("Ads",
                         "[ViewAdFactroy] Illegal ad netwotk were detected and ignore it.");

@@ -44,6 +44,7 @@ public class FiveMovieRewardAd extends MovieRewardAd implements FiveAdLoadListen
      * Recreated on every show; null after a failed show or destroyAd.
      */
     private FiveAdCustomLayout rectView;
+    private FiveAdVideoReward videoReward;
     private FiveAdInformation fiveAdInfo;
 
     /**
@@ -164,6 +165,7 @@ public class FiveMovieRewardAd extends MovieRewardAd implements FiveAdLoadListen
             // Raises the overlay above views added to the activity after init.
             rootView.bringToFront();
             onAdDisplay();
+            videoReward.show();
         } else {
             // No loaded ad to show; drop the instance.
             rectView = null;
@@ -208,6 +210,9 @@ public class FiveMovieRewardAd extends MovieRewardAd implements FiveAdLoadListen
         rectView = new FiveAdCustomLayout(activity, fiveAdInfo.spotId, (int)(contentWidth));
         rectView.setLoadListener(this);
         rectView.loadAdAsync();
+        videoReward = new FiveAdVideoReward(activity, fiveAdInfo.spotId);
+        videoReward.setEventListener(this);
+        videoReward.loadAdAsync();
     }
 
     @Override
