@@ -198,6 +198,11 @@ public class UnityHost {
         return bytes.toString();
     }
 
+    /** The object a script line kept as $name. */
+    public Object named(String name) {
+        return names.get(name);
+    }
+
     /** Everything printed since the launch. */
     public String transcript() {
         return transcript.toString();

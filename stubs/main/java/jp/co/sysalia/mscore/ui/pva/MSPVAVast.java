@@ -6,7 +6,6 @@ package jp.co.sysalia.mscore.ui.pva;
 import android.os.Handler;
 import android.os.Looper;
 
-import jp.co.sysalia.android.DateUtil;
 import jp.co.sysalia.android.HashMapEX;
 import jp.co.sysalia.mscore.ui.common.MSParameterSupport;
 
@@ -29,7 +28,6 @@ public class MSPVAVast {
             response.set("MediaFile", "placeholder:" + MSParameterSupport.getParam("m_id"));
             response.set("CloseButtonPosition", "right");
             response.set("VideoEndCloseButtonPosition", "right");
-            response.set("timestamp", DateUtil.unixtime());
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
