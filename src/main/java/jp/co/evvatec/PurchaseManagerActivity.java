@@ -60,7 +60,7 @@ public class PurchaseManagerActivity extends AbstractPurchaseManagerActivity
 	}
 	
 	public static void purchaseRequest(Activity activity, String observerObjectName, String sku) {
-		AbstractPurchaseManagerActivity.purchaseRequest(activity, PurchaseManagerActivity.class, observerObjectName, sku);
+		AbstractPurchaseManagerActivity.purchaseRequest(activity, PurchaseManagerActivity.class, sku, observerObjectName);
 	}
 	
 	public static void restoreRequest(Activity activity, String observerObjectName) {
