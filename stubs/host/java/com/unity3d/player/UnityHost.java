@@ -5,6 +5,7 @@
  *   [$name =] pkg.Class.method(args)   [$name =] new pkg.Class(args)   $name.method(args)
  *   activity.method(args)   sleep <ms>   view <uri>   tree   click <text>
  *   push <title=..&body=..>  (the push server sends a message)   tap <text>  (taps a notification)
+ *   view alone opens the last URI the app sent to a browser, "view &deny=1" adds to it
  * Arguments: activity, $name, null, true/false, numbers, "strings". After each line the main
  * looper runs until idle, and what a person would see or Unity would receive is printed.
  */
@@ -54,6 +55,7 @@ import java.util.Map;
 
 import com.amazonaws.standin.AwsServer;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.twitter.standin.TwitterServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -109,6 +111,7 @@ public class UnityHost {
     private final Map<String, Object> names = new HashMap<>();
     private final Map<Object, Boolean> seen = new IdentityHashMap<>();
     private int toastsSeen;
+    private String lastViewed = "";
     private final StringBuilder transcript = new StringBuilder();
 
     public UnityHost() {
@@ -127,6 +130,7 @@ public class UnityHost {
         playServices.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(playServices);
         AwsServer.start();
+        TwitterServer.start();
         // Android creates the app's content providers when its process starts.
         startProviders(app);
         // Background work of AsyncTasks runs at once, so that each step ends with its results.
@@ -211,8 +215,10 @@ public class UnityHost {
     private void step(String text) throws Exception {
         if (text.startsWith("sleep ")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(text.substring(6).trim())));
-        } else if (text.startsWith("view ")) {
-            view(Uri.parse(text.substring(5).trim()));
+        } else if (text.equals("view") || text.startsWith("view ")) {
+            // "view" alone opens the last URI the app sent to a browser; "view &a=b" adds to it.
+            String uri = text.substring(4).trim();
+            view(Uri.parse(uri.isEmpty() || uri.startsWith("&") ? lastViewed + uri : uri));
         } else if (text.equals("tree")) {
             for (Dialog dialog : showingDialogs()) {
                 print(dialog.getWindow().getDecorView(), "dialog ");
@@ -323,6 +329,13 @@ public class UnityHost {
         if (arg.equals("null")) return null;
         if (arg.equals("true") || arg.equals("false")) return Boolean.valueOf(arg);
         if (arg.startsWith("$")) return names.get(arg);
+        if (arg.startsWith("bytes(\"") && arg.endsWith("\")")) {
+            try {
+                return java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(arg.substring(7, arg.length() - 2)));
+            } catch (java.io.IOException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
         if (arg.startsWith("\"") && arg.endsWith("\"") && arg.length() >= 2) {
             return arg.substring(1, arg.length() - 1).replace("\\n", "\n").replace("\\\"", "\"").replace("\\\\", "\\");
         }
@@ -433,6 +446,9 @@ public class UnityHost {
             while ((started = shadowOf(activity()).getNextStartedActivityForResult()) != null) {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 System.out.println("startActivity " + describe(started.intent));
+                if (Intent.ACTION_VIEW.equals(started.intent.getAction()) && started.intent.getData() != null) {
+                    lastViewed = started.intent.getDataString();
+                }
                 start(started.intent, started.requestCode, activity());
                 changed = true;
             }
@@ -474,7 +490,7 @@ public class UnityHost {
                 top().resume();
                 changed = true;
             }
-            if (!changed) {
+            if (!changed && !waitForBackgroundWork()) {
                 return;
             }
         }
@@ -494,6 +510,31 @@ public class UnityHost {
         } catch (Exception e) {
             System.out.println("error running " + intent.getComponent().getClassName() + ": " + e);
         }
+    }
+
+    /**
+     * Waits (up to 10 s) while a loader's background task runs; true when it ran one, so that its
+     * result, posted to the main looper, is taken next.
+     */
+    private static boolean waitForBackgroundWork() {
+        java.util.concurrent.ThreadPoolExecutor executor;
+        try {
+            java.lang.reflect.Field field = Class.forName("androidx.loader.content.ModernAsyncTask").getDeclaredField("THREAD_POOL_EXECUTOR");
+            field.setAccessible(true);
+            executor = (java.util.concurrent.ThreadPoolExecutor) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+        boolean waited = false;
+        for (int i = 0; i < 500 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); i++) {
+            waited = true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return waited || !shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     private static String describe(Intent intent) {
