@@ -236,10 +236,10 @@ public class UnityHost {
             tap(text.substring(4).trim());
         } else if (text.startsWith("click ")) {
             View view = find(text.substring(6).trim());
-            if (view == null) {
-                System.out.println("nothing to click: " + text.substring(6).trim());
-            } else {
+            if (view != null) {
                 view.performClick();
+            } else if (!clickLink(text.substring(6).trim())) {
+                System.out.println("nothing to click: " + text.substring(6).trim());
             }
         } else {
             String name = null;
@@ -576,6 +576,26 @@ public class UnityHost {
             if (dialog.isShowing()) showing.add(0, dialog);
         }
         return showing;
+    }
+
+    /** Taps a link with that text on a shown WebView's page. */
+    private boolean clickLink(String text) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : showingDialogs()) roots.add(dialog.getWindow().getDecorView());
+        roots.add(activity().getWindow().getDecorView());
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(roots);
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (!view.isShown()) continue;
+            if (view instanceof WebView && org.robolectric.shadow.api.Shadow.extract(view) instanceof standin.WebViewPageLoader
+                    && ((standin.WebViewPageLoader) org.robolectric.shadow.api.Shadow.extract(view)).clickLink(text)) {
+                return true;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return false;
     }
 
     private View find(String text) {
