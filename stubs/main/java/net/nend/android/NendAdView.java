@@ -10,25 +10,10 @@ import android.widget.FrameLayout;
 import standin.Placeholder;
 
 public class NendAdView extends FrameLayout {
-    public enum NendError {
-        INVALID_RESPONSE_TYPE("Invalid response type."),
-        FAILED_AD_REQUEST("Failed to ad request.");
-
-        private final String message;
-
-        NendError(String message) {
-            this.message = message;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-    }
-
     private final int spotId;
     private final String apiKey;
     private NendAdListener listener;
-    private NendError error;
+    private NendAdNativeClient.NendError error;
 
     public NendAdView(Context context, int spotId, String apiKey) {
         super(context);
@@ -40,7 +25,7 @@ public class NendAdView extends FrameLayout {
         this.listener = listener;
     }
 
-    public NendError getNendError() {
+    public NendAdNativeClient.NendError getNendError() {
         return error;
     }
 
@@ -49,7 +34,7 @@ public class NendAdView extends FrameLayout {
             @Override
             public void run() {
                 if (spotId <= 0 || Placeholder.isEmpty(apiKey)) {
-                    error = NendError.FAILED_AD_REQUEST;
+                    error = NendAdNativeClient.NendError.FAILED_AD_REQUEST;
                     if (listener != null) listener.onFailedToReceiveAd(NendAdView.this);
                     return;
                 }

@@ -1,6 +1,7 @@
 /*
  * Receives a push intent and hands it to GcmIntentService while holding a wake lock, which
- * completeWakefulIntentLegacy releases once the service has handled the intent.
+ * completeWakefulIntentLegacy releases once the service has handled the intent. One wake lock
+ * serves every push receiver.
  */
 package jp.co.evvatec.physics.messaging.xadpushnotification.gcm;
 
@@ -22,7 +23,12 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
             }
             wakeLock.acquire(60 * 1000L);
         }
-        context.startService(intent.setComponent(new ComponentName(context, GcmIntentService.class)));
+        context.startService(intent.setComponent(new ComponentName(context, intentService())));
+    }
+
+    /** The service that handles the received intent. */
+    protected Class<?> intentService() {
+        return GcmIntentService.class;
     }
 
     public static boolean completeWakefulIntentLegacy(Intent intent) {
