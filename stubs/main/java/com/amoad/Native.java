@@ -25,7 +25,13 @@ public class Native {
             @Override
             public void run() {
                 if (Placeholder.isEmpty(sid)) {
-                    listener.onResult(sid, tag, Result.Failure, null);
+                    JSONObject error = new JSONObject();
+                    try {
+                        error.put("error", "empty sid");
+                    } catch (org.json.JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                    listener.onResult(sid, tag, Result.Failure, error);
                     return;
                 }
                 view.addView(Placeholder.view(context, "AMoAd native ad", Color.rgb(220, 40, 90), 0, 0));

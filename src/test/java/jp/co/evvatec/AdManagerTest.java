@@ -79,7 +79,7 @@ public class AdManagerTest {
         init(8, 8, 8, 1, 3, true);
         host.run("jp.co.evvatec.AdManager.SetIconAdVisibility(true)");
         String shown = tree();
-        assertTrue(shown, shown.contains("AdView (0,0 320x50) rotation=90.0"));
+        assertTrue(shown, shown.contains("AdView (0,0 320x50) rotation=90.0 scale=0.5x0.5"));
         assertTrue(shown, shown.contains("NendAdView (0,0 320x50) rotation=90.0"));
         host.run("jp.co.evvatec.AdManager.SetIconAdVisibility(false)");
         assertFalse(tree().contains("rotation=90.0"));

@@ -27,7 +27,7 @@ public class PluginsTest {
     public void webViewShowsThePageAndReportsItsLoads() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            byte[] page = "<html><body><a href=\"/next.html\">Next</a></body></html>".getBytes(StandardCharsets.UTF_8);
+            byte[] page = "<html><body><a href=\"/next.html?a=1&amp;b=2\">Next</a></body></html>".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, page.length);
             exchange.getResponseBody().write(page);
             exchange.close();
@@ -44,8 +44,8 @@ public class PluginsTest {
             String out = host.run("$w.load(\"" + url + "\")");
             assertTrue(out, out.contains("UnitySendMessage Web OnLoadStart " + url + "\nUnitySendMessage Web OnLoadFinish " + url + "\n"));
             String tree = host.run("tree");
-            assertTrue(tree, tree.contains("FrameLayout (10,20 400x300)\n") && tree.contains("url=" + url + "\n"));
-            assertTrue(host.run("click Next").contains("UnitySendMessage Web OnClickURL /next.html\n"));
+            assertTrue(tree, tree.contains("FrameLayout (10,20 400x300)\n") && tree.contains("WebView (0,0 400x300) url=" + url + "\n"));
+            assertTrue(host.run("click Next").contains("UnitySendMessage Web OnClickURL http://127.0.0.1:" + server.getAddress().getPort() + "/next.html?a=1&b=2\n"));
             out = host.run("$w.load(\"http://127.0.0.1:1/gone\")");
             assertTrue(out, out.contains("UnitySendMessage Web OnLoadFailed -6: reason = net::ERR_CONNECTION_REFUSED url = http://127.0.0.1:1/gone\n"));
             host.run("$w.setVisibility(false)");

@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -424,6 +425,11 @@ public class UnityHost {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
             if (!stack.isEmpty()) {
                 top().pause();
+            }
+            // Android turns the device for an activity declared landscape.
+            if (info.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    && RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                RuntimeEnvironment.setQualifiers("+land");
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             stack.add(controller);

@@ -113,5 +113,8 @@ public class ViewAdUnityBridgeTest {
         create(0, 0, "{\"spotId\":1,\"apiKey\":\"\"}");
         out = host.run("$b.load(activity, $ad)");
         assertTrue(out, out.contains("UnitySendMessage Ads OnAdLoadFailed Failed to ad request.\n"));
+        create(1, 2, "{\"sid\":\"\"}");
+        out = initOutput + host.run("$b.load(activity, $ad)");
+        assertTrue(out, out.contains("UnitySendMessage Ads OnAdLoadFailed Failure : {\"error\":\"empty sid\"}\n"));
     }
 }
