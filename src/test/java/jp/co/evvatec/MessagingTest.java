@@ -2,6 +2,7 @@ package jp.co.evvatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.standin.AwsServer;
 import com.unity3d.player.UnityHost;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
@@ -43,6 +46,9 @@ public class MessagingTest {
         assertEquals("app-one", record.getString("appliId"));
         assertEquals("1", record.getString("state"));
         assertEquals(Locale.getDefault().toString(), record.getString("languageCode"));
+        // The queue requests are signed with the credentials Cognito issued.
+        AWSCredentialsProvider cognito = ReflectionHelpers.getField(ReflectionHelpers.getField(XadPush.sharedInstance(), "sqs"), "awsCredentialsProvider");
+        assertNotNull(cognito.getCredentials());
 
         host.run("com.google.firebase.messaging.FirebaseMessaging.deliverToken(activity, true)");
         host.run("activity.initMessaging(false, \"app-two\", \"Messaging\")");

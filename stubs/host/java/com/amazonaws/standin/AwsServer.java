@@ -1,11 +1,18 @@
 /*
- * Stand-in for the Amazon Cognito Identity and Amazon SQS servers, on 127.0.0.1: Cognito issues
- * an identity and temporary credentials for any pool, SQS keeps each message sent to a queue and
- * prints it. The AWS Android SDK finds it through its regions override file
- * (com.amazonaws.regions.RegionUtils.fileOverride), XadPush through its queue URL settings.
+ * Stand-in for the Amazon Cognito Identity server, on 127.0.0.1: it issues an identity and
+ * temporary credentials for any pool. The push queues (pns_dev, pns_prd) are an embedded ElasticMQ
+ * server, an SQS-compatible server, whose messages are read after each script line as the push
+ * server would and printed. The AWS Android SDK finds Cognito through its regions override file
+ * (com.amazonaws.regions.RegionUtils.fileOverride), XadPush the queues through its queue URL
+ * settings.
  */
 package com.amazonaws.standin;
 
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.services.sqs.AmazonSQSClient;
+import com.amazonaws.services.sqs.model.Message;
+import com.amazonaws.services.sqs.model.ReceiveMessageRequest;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -17,14 +24,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -32,28 +38,35 @@ import java.util.UUID;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.elasticmq.rest.sqs.SQSRestServerBuilder;
+
 public final class AwsServer {
     private static AwsServer instance;
-    private final Map<String, List<String>> queues = new HashMap<>();
-    private final String endpoint;
+    private final Map<String, List<String>> received = new HashMap<>();
+    private final Map<String, String> queueUrls = new LinkedHashMap<>();
+    private final AmazonSQSClient pushServer;
 
     private AwsServer() throws IOException {
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
-        server.createContext("/", this::handle);
+        server.createContext("/", this::cognito);
         server.start();
-        endpoint = "https://127.0.0.1:" + server.getAddress().getPort();
+        String endpoint = "https://127.0.0.1:" + server.getAddress().getPort();
         File regions = File.createTempFile("regions", ".xml");
         regions.deleteOnExit();
         StringBuilder xml = new StringBuilder("<XmlFile><Regions><Region><Name>us-east-1</Name><Domain>amazonaws.com</Domain>");
-        for (String service : new String[]{"sqs", "cognito-identity"}) {
-            xml.append("<Endpoint><ServiceName>").append(service).append("</ServiceName><Http>false</Http><Https>true</Https><Hostname>")
-                    .append(endpoint).append("</Hostname></Endpoint>");
-        }
+        xml.append("<Endpoint><ServiceName>cognito-identity</ServiceName><Http>false</Http><Https>true</Https><Hostname>")
+                .append(endpoint).append("</Hostname></Endpoint>");
         Files.write(regions.toPath(), xml.append("</Region></Regions></XmlFile>").toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("com.amazonaws.regions.RegionUtils.fileOverride", regions.getPath());
-        System.setProperty("xadpush.dev_queue_url", endpoint + "/000000000000/pns_dev");
-        System.setProperty("xadpush.prd_queue_url", endpoint + "/000000000000/pns_prd");
+        // The SDK sends each queue request to its queue URL's host, so the queues speak plain http.
+        int port = SQSRestServerBuilder.withInterface("127.0.0.1").withDynamicPort().start().waitUntilStarted().localAddress().getPort();
+        pushServer = new AmazonSQSClient(new BasicAWSCredentials("push", "server"));
+        pushServer.setEndpoint("http://127.0.0.1:" + port);
+        for (String queue : new String[]{"dev", "prd"}) {
+            queueUrls.put("pns_" + queue, pushServer.createQueue("pns_" + queue).getQueueUrl());
+            System.setProperty("xadpush." + queue + "_queue_url", queueUrls.get("pns_" + queue));
+        }
     }
 
     /**
@@ -110,47 +123,33 @@ public final class AwsServer {
         return instance;
     }
 
-    /** The messages the queue has received, oldest first. */
-    public synchronized List<String> messages(String queue) {
-        return new ArrayList<>(queues.getOrDefault(queue, new ArrayList<>()));
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        String target = exchange.getRequestHeaders().getFirst("X-Amz-Target");
-        if (target != null) {
-            cognito(exchange, target);
-            return;
-        }
-        Map<String, String> params = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+    /** Reads and prints what each queue has received since, as the push server would. */
+    public synchronized void receive() {
+        for (Map.Entry<String, String> queue : queueUrls.entrySet()) {
+            List<Message> messages;
+            while (!(messages = pushServer.receiveMessage(new ReceiveMessageRequest(queue.getValue()).withMaxNumberOfMessages(10)).getMessages()).isEmpty()) {
+                for (Message message : messages) {
+                    received.computeIfAbsent(queue.getKey(), q -> new ArrayList<>()).add(message.getBody());
+                    System.out.println("queue " + queue.getKey() + " <- " + message.getBody());
+                    pushServer.deleteMessage(queue.getValue(), message.getReceiptHandle());
+                }
             }
         }
-        String path = exchange.getRequestURI().getPath();
-        String queue = path.substring(path.lastIndexOf('/') + 1);
-        String message = params.get("MessageBody");
-        if (!"SendMessage".equals(params.get("Action")) || queue.isEmpty() || message == null) {
-            reply(exchange, 400, "text/xml", "<ErrorResponse><Error><Type>Sender</Type><Code>InvalidAction</Code>"
-                    + "<Message>Unsupported request</Message></Error><RequestId>" + UUID.randomUUID() + "</RequestId></ErrorResponse>");
-            return;
-        }
-        synchronized (this) {
-            queues.computeIfAbsent(queue, q -> new ArrayList<>()).add(message);
-        }
-        System.out.println("queue " + queue + " <- " + message);
-        reply(exchange, 200, "text/xml", "<SendMessageResponse><SendMessageResult><MD5OfMessageBody>" + md5(message)
-                + "</MD5OfMessageBody><MessageId>" + UUID.randomUUID() + "</MessageId></SendMessageResult>"
-                + "<ResponseMetadata><RequestId>" + UUID.randomUUID() + "</RequestId></ResponseMetadata></SendMessageResponse>");
     }
 
-    private void cognito(HttpExchange exchange, String target) throws IOException {
-        String identity = "us-east-1:" + UUID.randomUUID();
+    /** The messages read from the queue, oldest first. */
+    public synchronized List<String> messages(String queue) {
+        return new ArrayList<>(received.getOrDefault(queue, new ArrayList<>()));
+    }
+
+    private void cognito(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String target = String.valueOf(exchange.getRequestHeaders().getFirst("X-Amz-Target"));
         if (target.endsWith(".GetId")) {
-            reply(exchange, 200, "application/x-amz-json-1.1", "{\"IdentityId\":\"" + identity + "\"}");
+            reply(exchange, 200, "application/x-amz-json-1.1", "{\"IdentityId\":\"us-east-1:" + UUID.randomUUID() + "\"}");
         } else if (target.endsWith(".GetCredentialsForIdentity")) {
+            // The credentials are for the identity asked about.
+            String identity = JsonParser.parseString(body).getAsJsonObject().get("IdentityId").getAsString();
             long expiration = System.currentTimeMillis() / 1000 + 3600;
             reply(exchange, 200, "application/x-amz-json-1.1", "{\"IdentityId\":\"" + identity + "\",\"Credentials\":{"
                     + "\"AccessKeyId\":\"" + UUID.randomUUID() + "\",\"SecretKey\":\"" + UUID.randomUUID()
@@ -166,18 +165,6 @@ public final class AwsServer {
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 }

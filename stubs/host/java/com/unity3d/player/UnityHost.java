@@ -497,9 +497,10 @@ public class UnityHost {
                 changed = true;
             }
             if (!changed && !waitForBackgroundWork()) {
-                return;
+                break;
             }
         }
+        AwsServer.start().receive();
     }
 
     /** Android runs a service of this app that was started. */
