@@ -961,7 +961,7 @@ public class AdManager {
 	}
 
 	/** ----------------------------------------------------------------------------------------------------
-	 * ChartBoostインステーシャル表示
+	 * ChartBoostインステーシャル広告を初期化
 	 */
 	private void initChartBoostInterstitialAd() {
 		Chartboost.startWithAppId(activity, CB_APP_ID, CB_APP_SIGN);
@@ -974,6 +974,9 @@ public class AdManager {
 		Chartboost.cacheInterstitial("Default");
 	}
 
+	/** ----------------------------------------------------------------------------------------------------
+	 * ChartBoostインステーシャル表示
+	 */
 	private void showChartBoostInterstitialAd() {
         Log.i(TAG, "!!!!!!! showChartBoostInterstitialAd" );
         Chartboost.showInterstitial("Default");

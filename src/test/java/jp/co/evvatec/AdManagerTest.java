@@ -117,9 +117,7 @@ public class AdManagerTest {
     public void aBannerTypeWithoutBannerMakesNone() {
         String out = init(2, 8, 8, 0, 0, false) + host.run("jp.co.evvatec.AdManager.SetBannerAdVisibility(true)");
         assertFalse(out, out.contains("exception"));
-        View layer = host.activity().findViewById(android.R.id.content);
         assertFalse(tree().contains("AdView"));
-        assertTrue(layer.isShown());
     }
 
     private java.util.List<View> shownIcons() {

@@ -107,8 +107,8 @@ public class MessagingTest {
     public void debugDialogCopiesTheRecordAndTheToken() throws Exception {
         UnityHost host = UnityHost.launch(null, null);
         host.run("activity.initMessaging(true, \"app-one\", \"Messaging\")");
-        String out = host.run("$x = jp.weldelor.Library.XadPush.sharedInstance()");
-        out = host.run("$x.debugShowDialog()");
+        host.run("$x = jp.weldelor.Library.XadPush.sharedInstance()");
+        String out = host.run("$x.debugShowDialog()");
         String json = AwsServer.start().messages("pns_dev").get(AwsServer.start().messages("pns_dev").size() - 1);
         assertTrue(out, out.contains("dialog [" + json + "]"));
         ClipboardManager clipboard = (ClipboardManager) host.activity().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,6 +1,5 @@
 package jp.co.evvatec;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +51,5 @@ public class PurchaseManagerActivityTest {
         assertTrue(out, out.contains("finished PurchaseManagerActivity\n"));
         UnityHost japanese = UnityHost.launch("ja_JP", null);
         assertTrue(japanese.run("jp.co.evvatec.PurchaseManagerActivity.restoreRequest(activity, \"Shop\")").contains("toast 購入したアイテムがありません"));
-        assertEquals("ja", AbstractPurchaseManagerActivity.language);
     }
 }

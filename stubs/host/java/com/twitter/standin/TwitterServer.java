@@ -39,7 +39,6 @@ public final class TwitterServer {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("twitter4j.oauth.requestTokenURL", base + "/oauth/request_token");
         System.setProperty("twitter4j.oauth.authorizationURL", base + "/oauth/authorize");
-        System.setProperty("twitter4j.oauth.authenticationURL", base + "/oauth/authenticate");
         System.setProperty("twitter4j.oauth.accessTokenURL", base + "/oauth/access_token");
         System.setProperty("twitter4j.restBaseURL", base + "/1.1/");
     }
@@ -82,7 +81,7 @@ public final class TwitterServer {
             callbacks.put(requestToken, callback);
             reply(exchange, 200, "text/plain", "oauth_token=" + requestToken + "&oauth_token_secret=" + UUID.randomUUID()
                     + "&oauth_callback_confirmed=true");
-        } else if (path.equals("/oauth/authorize") || path.equals("/oauth/authenticate")) {
+        } else if (path.equals("/oauth/authorize")) {
             Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
             String requestToken = query.get("oauth_token");
             String callback = callbacks.get(requestToken);

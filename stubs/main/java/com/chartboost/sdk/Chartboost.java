@@ -104,11 +104,9 @@ public class Chartboost {
                     d.didDismissRewardedVideo(location);
                 } else {
                     d.didCloseInterstitial(location);
-                    d.didDismissInterstitial(location);
                 }
             }
         });
         if (video) d.didDisplayRewardedVideo(location);
-        else d.didDisplayInterstitial(location);
     }
 }

@@ -16,12 +16,6 @@ public abstract class ChartboostDelegate {
     public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
     }
 
-    public void didDisplayInterstitial(String location) {
-    }
-
-    public void didDismissInterstitial(String location) {
-    }
-
     public void didCloseInterstitial(String location) {
     }
 

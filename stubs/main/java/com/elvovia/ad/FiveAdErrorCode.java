@@ -4,5 +4,5 @@
 package com.elvovia.ad;
 
 public enum FiveAdErrorCode {
-    NETWORK_ERROR, NO_CACHED_AD, NO_FILL, BAD_APP_ID, INTERNAL_ERROR, INVALID_STATE, BAD_SLOT_ID
+    BAD_APP_ID, BAD_SLOT_ID
 }

@@ -4,5 +4,5 @@
 package com.elvovia.ad;
 
 public enum FiveAdState {
-    NOT_LOADED, LOADING, LOADED, SHOWING, CLOSED, ERROR
+    NOT_LOADED, LOADED, SHOWING, CLOSED, ERROR
 }

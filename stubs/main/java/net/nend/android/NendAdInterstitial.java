@@ -13,11 +13,11 @@ import java.util.Set;
 import standin.Placeholder;
 
 public class NendAdInterstitial {
-    public enum NendAdInterstitialClickType { DOWNLOAD, CLOSE, EXIT, INFORMATION }
+    public enum NendAdInterstitialClickType { DOWNLOAD, CLOSE, INFORMATION }
 
-    public enum NendAdInterstitialStatusCode { SUCCESS, INVALID_RESPONSE_TYPE, FAILED_AD_REQUEST, FAILED_AD_DOWNLOAD }
+    public enum NendAdInterstitialStatusCode { SUCCESS, INVALID_RESPONSE_TYPE, FAILED_AD_REQUEST }
 
-    public enum NendAdInterstitialShowResult { AD_SHOW_SUCCESS, AD_LOAD_INCOMPLETE, AD_REQUEST_INCOMPLETE, AD_DOWNLOAD_INCOMPLETE, AD_FREQUENCY_NOT_REACHABLE, AD_SHOW_ALREADY }
+    public enum NendAdInterstitialShowResult { AD_SHOW_SUCCESS, AD_LOAD_INCOMPLETE, AD_SHOW_ALREADY }
 
     public interface OnClickListener {
         void onClick(NendAdInterstitialClickType clickType);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 public class NendAdNative {
     public enum AdvertisingExplicitly {
-        PR("PR"), SPONSORED("Sponsored"), AD("広告"), PROMOTION("Promotion");
+        PR("PR");
 
         private final String text;
 

@@ -4,7 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One purchase as the store reports it: its signed JSON data and the signature.
+ * One purchase as the store reports it: the product ID (SKU) and the purchase token read from its
+ * JSON data.
  */
 public class Purchase {
 	private final String sku;
@@ -13,7 +14,7 @@ public class Purchase {
 	public Purchase(String purchaseData) throws JSONException {
 		JSONObject json = new JSONObject(purchaseData);
 		sku = json.optString("productId");
-		token = json.optString("purchaseToken", json.optString("token"));
+		token = json.optString("purchaseToken");
 	}
 
 	public String getSku() {

@@ -15,9 +15,6 @@ public class InAppBillingService {
     public static final int RESULT_BILLING_UNAVAILABLE = 3;
     public static final int RESULT_ITEM_UNAVAILABLE = 4;
     public static final int RESULT_ITEM_NOT_OWNED = 8;
-    private static final ArrayList<String> owned = new ArrayList<>();
-    private static final ArrayList<String> ownedData = new ArrayList<>();
-    private static final ArrayList<String> ownedSignatures = new ArrayList<>();
     private final Context context;
 
     private InAppBillingService(Context context) {
@@ -47,21 +44,13 @@ public class InAppBillingService {
     public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", RESULT_OK);
-        bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(owned));
-        bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(ownedData));
-        bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(ownedSignatures));
+        bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>());
+        bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>());
+        bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>());
         return bundle;
     }
 
     public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-        for (int i = 0; i < ownedData.size(); i++) {
-            if (purchaseToken != null && ownedData.get(i).contains("\"purchaseToken\":\"" + purchaseToken + "\"")) {
-                owned.remove(i);
-                ownedData.remove(i);
-                ownedSignatures.remove(i);
-                return RESULT_OK;
-            }
-        }
         return RESULT_ITEM_NOT_OWNED;
     }
 }

@@ -4,5 +4,5 @@
 package com.chartboost.sdk.Model;
 
 public class CBError {
-    public enum CBImpressionError { INTERNAL, NO_AD_FOUND, SESSION_NOT_STARTED, TOO_MANY_CONNECTIONS, NETWORK_FAILURE }
+    public enum CBImpressionError { SESSION_NOT_STARTED }
 }

@@ -95,8 +95,7 @@ public abstract class ViewAd extends Ad {
 					// 仮登録(Temp. Resistration)
 					updateViewFrame(position.x, position.y, size.x, size.y);
 				} else {
-					// 再び実行する(Run again), a frame later, so that the main thread can go idle
-					// while no ad view exists (a DummyViewAd never adds one).
+					// 再び実行する(Run again)
 					adViewInitializeHandler.postDelayed(adViewInitializer, 16);
 				}
 			}

@@ -15,7 +15,4 @@ public abstract class FullScreenContentCallback {
 
     public void onAdClicked() {
     }
-
-    public void onAdImpression() {
-    }
 }

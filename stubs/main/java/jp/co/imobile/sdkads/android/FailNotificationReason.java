@@ -4,5 +4,5 @@
 package jp.co.imobile.sdkads.android;
 
 public enum FailNotificationReason {
-    PARAM, AUTHORITY, RESPONSE, NETWORK_NOT_READY, NETWORK, UNKNOWN, AD_NOT_READY, NOT_FOUND, SHOW_TIMEOUT
+    PARAM, UNKNOWN, AD_NOT_READY
 }

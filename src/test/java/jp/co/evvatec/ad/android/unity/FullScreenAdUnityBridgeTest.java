@@ -86,7 +86,8 @@ public class FullScreenAdUnityBridgeTest {
         assertTrue(prepare("$m", 10, 6, "{}").contains("UnitySendMessage Ads OnAdLoadFailed Maio MovieReward No Supported\n"));
         prepare("$i", 9, 3, "{}");
         assertTrue(host.named("$ad") instanceof DummyInterstitialAd);
-        assertTrue(host.run("$i.show(activity, $ad)").isEmpty() == false);
+        String out = host.run("$i.show(activity, $ad)");
+        assertTrue(out, out.contains("UnitySendMessage Ads OnAdDisplay \nUnitySendMessage Ads OnAdClosed \n"));
     }
 
     @Test
