@@ -8,7 +8,7 @@ import android.content.Context;
 import standin.Placeholder;
 
 public class NendAdFullBoardLoader {
-    public enum FullBoardAdError { INVALID_AD_SPACES, FAILED_AD_REQUEST, FAILED_DOWNLOAD_IMAGE, INVALID_RESPONSE_TYPE }
+    public enum FullBoardAdError { INVALID_AD_SPACES, FAILED_AD_REQUEST, FAILED_DOWNLOAD_IMAGE }
 
     public interface Callback {
         void onSuccess(NendAdFullBoard ad);

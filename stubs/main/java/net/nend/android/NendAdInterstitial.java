@@ -15,7 +15,7 @@ import standin.Placeholder;
 public class NendAdInterstitial {
     public enum NendAdInterstitialClickType { DOWNLOAD, CLOSE, INFORMATION }
 
-    public enum NendAdInterstitialStatusCode { SUCCESS, INVALID_RESPONSE_TYPE, FAILED_AD_REQUEST }
+    public enum NendAdInterstitialStatusCode { SUCCESS, FAILED_AD_REQUEST }
 
     public enum NendAdInterstitialShowResult { AD_SHOW_SUCCESS, AD_LOAD_INCOMPLETE, AD_SHOW_ALREADY }
 

@@ -9,7 +9,6 @@ import standin.Placeholder;
 
 public class NendAdNativeClient {
     public enum NendError {
-        INVALID_RESPONSE_TYPE("Native ad of this type is not supported."),
         FAILED_AD_REQUEST("Failed to ad request.");
 
         private final String message;
