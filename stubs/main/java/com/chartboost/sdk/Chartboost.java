@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Chartboost ad SDK (an ad service): a session starts with an app ID and signature; interstitials and rewarded videos are cached per location and shown as closable placeholders, reported to the delegate. Without a started session, loads fail with SESSION_NOT_STARTED.
+ * Stand-in for the Chartboost ad SDK (an ad service): a session starts with an app ID and signature; interstitials and rewarded videos are cached per location and shown as closable placeholders, reported to the delegate. onDestroy ends the session; without a started session, loads fail with SESSION_NOT_STARTED.
  */
 package com.chartboost.sdk;
 
@@ -40,6 +40,9 @@ public class Chartboost {
     }
 
     public static void onDestroy(Activity host) {
+        activity = null;
+        interstitials.clear();
+        videos.clear();
     }
 
     public static boolean hasInterstitial(String location) {

@@ -1,11 +1,12 @@
 /*
- * Stand-in for the Five ad SDK (an ad service): an ad shown inside the app's layout: a placeholder with a Close button; closing it means the movie was watched to the end.
+ * Stand-in for the Five ad SDK (an ad service): an ad shown inside the app's layout at the width it is made with: a placeholder with a Close button; closing it means the movie was watched to the end.
  */
 package com.elvovia.ad;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -18,6 +19,7 @@ public class FiveAdCustomLayout extends LinearLayout implements FiveAdInterface 
     public FiveAdCustomLayout(Context context, String slotId, int width) {
         super(context);
         setOrientation(VERTICAL);
+        setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         slot = new FiveAdSlot(slotId) { };
     }
 

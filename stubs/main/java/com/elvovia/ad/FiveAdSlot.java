@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Five ad SDK (an ad service): what its ad slots share: a load serves the slot's ad from the SDK's cache at once (its state is LOADED on return) and reports it to the load listener on the main looper.
+ * Stand-in for the Five ad SDK (an ad service): what its ad slots share: a load serves the slot's ad on the main looper: its state turns LOADED (or ERROR) as the load listener hears of it.
  */
 package com.elvovia.ad;
 
@@ -37,10 +37,10 @@ abstract class FiveAdSlot implements FiveAdInterface {
     @Override
     public void loadAdAsync() {
         final FiveAdErrorCode error = FiveAd.check(slotId);
-        state = error == null ? FiveAdState.LOADED : FiveAdState.ERROR;
         Placeholder.post(new Runnable() {
             @Override
             public void run() {
+                state = error == null ? FiveAdState.LOADED : FiveAdState.ERROR;
                 if (loadListener == null) return;
                 if (error == null) loadListener.onFiveAdLoad(FiveAdSlot.this);
                 else loadListener.onFiveAdLoadError(FiveAdSlot.this, error);

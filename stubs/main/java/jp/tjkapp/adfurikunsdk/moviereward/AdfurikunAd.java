@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Adfurikun ad SDK (an ad service): what its movie reward and interstitial share: an ad loads for a non-empty app ID, and play shows a closable placeholder; closing it means the movie was watched to the end.
+ * Stand-in for the Adfurikun ad SDK (an ad service): what its movie reward and interstitial share: an ad loads for a non-empty app ID until the object is destroyed, and play shows a closable placeholder; closing it means the movie was watched to the end.
  */
 package jp.tjkapp.adfurikunsdk.moviereward;
 
@@ -12,6 +12,7 @@ abstract class AdfurikunAd {
     private final String appId;
     private final Activity activity;
     private boolean prepared;
+    private boolean destroyed;
 
     AdfurikunAd(String appId, Activity activity) {
         this.appId = appId;
@@ -25,6 +26,7 @@ abstract class AdfurikunAd {
     abstract void finished();
 
     public void load() {
+        if (destroyed) return;
         Placeholder.post(new Runnable() {
             @Override
             public void run() {
@@ -58,5 +60,6 @@ abstract class AdfurikunAd {
 
     public void onDestroy() {
         prepared = false;
+        destroyed = true;
     }
 }

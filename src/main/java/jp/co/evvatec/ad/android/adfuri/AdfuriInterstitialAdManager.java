@@ -186,10 +186,10 @@ public class AdfuriInterstitialAdManager {
 	}
 
 	public void destroyInterstitial() {
-		// The instance and isInitialized stay set after release, so a later init reuses the
-		// destroyed object rather than creating a new one.
+		// Releasing the last reference destroys the SDK object, so a later init creates a new one.
 		if (--interstitialReferenceCount == 0) {
 			mAdfuriInterstitialInstance.onDestroy();
+			isInitialized = false;
 		}
 	}
 

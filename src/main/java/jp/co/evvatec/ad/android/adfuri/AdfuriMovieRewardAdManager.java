@@ -138,7 +138,6 @@ public class AdfuriMovieRewardAdManager {
         }
         if (isMovieRewardRunning) {
             Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager play");
-            isMovieRewardRunning = false;
             mAdfuriMovieReawrdInstance.play();
         }
     }
@@ -170,9 +169,10 @@ public class AdfuriMovieRewardAdManager {
             return;
         }
         // The SDK object is destroyed only when this call releases the last reference taken by
-        // init.
+        // init; a later init then creates a new one.
         if (--movieRewardReferenceCount == 0) {
             mAdfuriMovieReawrdInstance.onDestroy();
+            isInitialized = false;
         }
     }
 }

@@ -27,14 +27,14 @@ public class AdstirAdInformation extends AdInformation {
             this.mediaId = jsonobj.getString("mediaId");
             this.spotId = jsonobj.getInt("spotId");
             // "availableSpotIds" is a semicolon-separated list. For example, "1;2;5" becomes {1,
-            // 2, 5}. Only JSONException is caught here.
+            // 2, 5}. An empty or non-numeric entry leaves avaliableSpotIds unset.
             String []dummy_ary = jsonobj.getString("availableSpotIds").split(";");
             int []ary = new int[dummy_ary.length];
             for (int i = 0; i < dummy_ary.length; i++) {
                 ary[i] = Integer.parseInt(dummy_ary[i]);
             }
             this.avaliableSpotIds = ary;
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.e("Ads", "JSON Parse Error " + json_string + " - " + e.getMessage());
         }
     }

@@ -70,8 +70,8 @@ public class AmoAdInterstitialAd extends InterstitialAd {
 
     /**
      * onAdDisplay is reported right after show is requested, not from a callback. Clicks and
-     * closes arrive later through the close listener. Duplicated and Failure results are only
-     * logged, so the owner receives neither a close nor a display failure for them.
+     * closes arrive later through the close listener. Duplicated and Failure results reach the
+     * owner as a display failure.
      */
     public void show() {
         final AmoAdInterstitialAd owner = this;
@@ -93,9 +93,11 @@ public class AmoAdInterstitialAd extends InterstitialAd {
                                 break;
                             case Duplicated:
                                 Log.d("Ads", "[AmoAd Interstitial]Ad Show Failed.");
+                                owner.onAdDisplayFailed("[AmoAd Interstitial]Ad Show Failed.");
                                 break;
                             case Failure: //表示失敗
                                 Log.d("Ads", "[AmoAd Interstitial]Ad Show Failed.");
+                                owner.onAdDisplayFailed("[AmoAd Interstitial]Ad Show Failed.");
                                 break;
                         }
                     }

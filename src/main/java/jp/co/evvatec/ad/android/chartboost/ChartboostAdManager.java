@@ -246,10 +246,12 @@ public class ChartboostAdManager {
      * Chartboost広告を開放する.
      */
     public void destroy() {
-        // The SDK is destroyed only when the count reaches exactly zero.
+        // The SDK is destroyed only when the count reaches exactly zero; a later init starts it
+        // again.
         referenceCount--;
         if (referenceCount == 0) {
             Chartboost.onDestroy(activity);
+            isInitialized = false;
         }
     }
 }

@@ -129,8 +129,8 @@ public class ChartboostMovieRewardAd extends MovieRewardAd {
             
             @Override
             public void didCacheRewardedVideo(final String location) {
-                // A cached video is only logged, and this ad never reports onAdLoaded.
                 Log.d("Ads", "Chartboost Did cache rewarded video " + location);
+                movieRewardAd.onAdLoaded();
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
@@ -143,12 +144,13 @@ public class FiveFullscreenAd extends InterstitialAd
     }
 
     /**
-     * Clears all references. No other method checks for null, so init must run again before this
-     * object is used.
+     * Detaches the overlay and clears all references. No other method checks for null, so init
+     * must run again before this object is used.
      */
     @Override
     public void destroyAd() {
         rootView.removeAllViews();
+        ((ViewGroup) rootView.getParent()).removeView(rootView);
         rootView = null;
         contentView = null;
         inFeedView = null;
@@ -160,6 +162,12 @@ public class FiveFullscreenAd extends InterstitialAd
      * onFiveAdLoad or onFiveAdLoadError.
      */
     private void refleshInstance() {
+        // 映像サイズが16:9なため
+        // Height is 95% of the screen height, or less where the screen is too narrow for 16:9, and
+        // width follows at 16:9. A 1920x1080 landscape screen gives 1026 high and 1824 wide.
+        contentHeight = Math.min(screenHeight, screenWidth * (9f / 16f)) * 0.95f;
+        contentWidth = contentHeight * (16f / 9f);
+
         inFeedView = null;
 
         inFeedView = new FiveAdCustomLayout(activity, fiveAdInfo.spotId, (int) contentWidth);
@@ -169,20 +177,10 @@ public class FiveFullscreenAd extends InterstitialAd
     }
 
     private void showCore() {
-        // 映像サイズが16:9なため
-        if (screenWidth < screenHeight) {
-            contentHeight = screenWidth * 0.95f;
-        } else {
-            contentHeight = screenHeight * 0.95f;
-        }
-
-        // Height is 95% of the shorter side, and width follows at 16:9. A 1920x1080 landscape
-        // screen gives 1026 high and 1824 wide.
-        contentWidth = contentHeight * (16f / 9f);
-
-        // Only a LOADED view is attached. Otherwise the view is dropped and a display failure is
-        // reported, rather than showing an empty box.
+        // Only a LOADED view is attached, in place of the previous one. Otherwise the view is
+        // dropped and a display failure is reported, rather than showing an empty box.
         if (inFeedView.getState() == FiveAdState.LOADED) {
+            contentView.removeAllViews();
             contentView.addView(inFeedView);
             isShown = true;
 

@@ -2,8 +2,8 @@
  * Presents a Five custom-layout ad as a rewarded movie inside a dimmed full-screen overlay that
  * the class adds to the activity itself. init parses the settings, initialises the shared
  * FiveAdManager, attaches a hidden, touch-swallowing root view with a green content panel, and
- * records the screen size corrected for orientation. Each show builds a fresh ad view, sizes the
- * panel to 16:9, centres it, and reveals the overlay only if the ad reports LOADED. SDK callbacks
+ * records the screen size corrected for orientation. Each load builds a fresh ad view and sizes the
+ * panel to 16:9; show centres it and reveals the overlay only if the ad reports LOADED. SDK callbacks
  * are forwarded to the MovieRewardAd hooks, and closing the full-screen ad hides the overlay
  * again.
  */
@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.elvovia.ad.FiveAdCustomLayout;
@@ -58,7 +59,7 @@ public class FiveMovieRewardAd extends MovieRewardAd implements FiveAdLoadListen
     private float screenWidth;
     private float screenHeight;
     /**
-     * Panel size, recomputed on each show from the screen size.
+     * Panel size, recomputed on each load from the screen size.
      */
     private float contentWidth;
     private float contentHeight;
@@ -119,10 +120,11 @@ public class FiveMovieRewardAd extends MovieRewardAd implements FiveAdLoadListen
     }
 
     /**
-     * Loading is started by show through refleshInstance, so this does nothing.
+     * Starts loading a fresh ad view through refleshInstance; show displays it once loaded.
      */
     @Override
     public void load() {
+        refleshInstance();
     }
 
     @Override
@@ -131,22 +133,10 @@ public class FiveMovieRewardAd extends MovieRewardAd implements FiveAdLoadListen
             return;
         }
 
-        // 16:9 content whose height is 90% of the shorter screen side
-        if (screenWidth < screenHeight) {
-            // For a 1920x1080 landscape screen, contentHeight = 1080 * 0.9 = 972 and contentWidth
-            // = 972 * 16 / 9 = 1728.
-            contentHeight = screenWidth * 0.9f;
-        } else {
-            contentHeight = screenHeight * 0.9f;
-        }
-        contentWidth = contentHeight * (16f / 9f);
-
-        // The size must be computed first, because the new ad view is created with contentWidth.
-        refleshInstance();
-
-        // Only the newly created view is checked, right after its loadAdAsync call; an earlier
-        // view is never reused.
-        if (rectView.getState() == FiveAdState.LOADED) {
+        // Only the view that load created is checked, once its load has finished; it replaces
+        // the one shown before.
+        if (rectView != null && rectView.getState() == FiveAdState.LOADED) {
+            contentView.removeAllViews();
             contentView.addView(rectView);
             isShown = true;
 
@@ -195,8 +185,10 @@ public class FiveMovieRewardAd extends MovieRewardAd implements FiveAdLoadListen
 
     @Override
     public void destroyAd() {
-        // After this, init must run again before show or hide, since both use the cleared fields.
+        // Detaches the overlay. After this, init must run again before show or hide, since both
+        // use the cleared fields.
         rootView.removeAllViews();
+        ((ViewGroup) rootView.getParent()).removeView(rootView);
         rootView = null;
         contentView = null;
         rectView = null;
@@ -204,8 +196,15 @@ public class FiveMovieRewardAd extends MovieRewardAd implements FiveAdLoadListen
     }
 
     private void refleshInstance() {
+        // 16:9 content whose height is 90% of the screen height, or less where the screen is too
+        // narrow for 16:9. For a 1920x1080 landscape screen, contentHeight = 1080 * 0.9 = 972 and
+        // contentWidth = 972 * 16 / 9 = 1728. The size comes first, because the new ad view is
+        // created with contentWidth.
+        contentHeight = Math.min(screenHeight, screenWidth * (9f / 16f)) * 0.9f;
+        contentWidth = contentHeight * (16f / 9f);
+
         rectView = null;
-        // The panel width computed in show is passed to the SDK view; the height comes from
+        // The panel width computed above is passed to the SDK view; the height comes from
         // contentView's layout params.
         rectView = new FiveAdCustomLayout(activity, fiveAdInfo.spotId, (int)(contentWidth));
         rectView.setLoadListener(this);
@@ -248,10 +247,11 @@ public class FiveMovieRewardAd extends MovieRewardAd implements FiveAdLoadListen
     @Override
     public void onFullScreenClose(FiveAdVideoReward reward) {
         Log.d("Ads", "Five MovieReward onFullScreenClose");
-        // Notifies the close first, then hides the overlay, which also resets isShown so a later
-        // show can run.
+        // Notifies the close first, then hides the overlay, which also resets isShown, and loads
+        // the next ad so a later show can run.
         this.onAdClosed();
         this.hide();
+        this.load();
     }
 
     @Override

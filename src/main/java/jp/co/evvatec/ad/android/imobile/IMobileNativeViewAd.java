@@ -48,7 +48,11 @@ public class IMobileNativeViewAd extends NativeViewAd {
 		ImobileSdkAd.getNativeAdData(activity, imobileAdInfo.spotId, new ImobileSdkAdListener(){
 		    @Override
 			public void onNativeAdDataReciveCompleted(List<ImobileSdkAdsNativeAdData> nativeAdDataList) {
-		        // Loaded is reported before any view is filled, even when the list is empty.
+		        // Loaded is reported before any view is filled; an empty list is a load failure.
+		        if (nativeAdDataList.isEmpty()) {
+		        	_that.onAdLoadFailed("[IMobile Native] No ads.");
+		        	return;
+		        }
 		        _that.onAdLoaded();
 		        
 		        // 先頭の広告のみ表示する

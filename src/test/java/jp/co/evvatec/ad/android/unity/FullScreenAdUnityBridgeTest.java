@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.unity3d.player.UnityHost;
 
+import java.lang.reflect.Field;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import jp.co.evvatec.ad.android.adfuri.AdfuriInterstitialAdManager;
+import jp.co.evvatec.ad.android.adfuri.AdfuriMovieRewardAdManager;
+import jp.co.evvatec.ad.android.chartboost.ChartboostAdManager;
 import jp.co.evvatec.ad.android.dummy.DummyInterstitialAd;
 
 import org.junit.Before;
@@ -54,17 +61,70 @@ public class FullScreenAdUnityBridgeTest {
     }
 
     @Test
-    public void movieRewardsPayWhenWatchedThenClose() {
+    public void movieRewardsLoadPayWhenWatchedThenCloseAndShowAgain() {
         Object[][] ads = {{4, 6, CHARTBOOST}, {7, 6, ADFURI}, {5, 6, FIVE}, {0, 6, NEND}};
         for (Object[] ad : ads) {
             String label = ad[0] + "/" + ad[1];
-            prepare("$m", (Integer) ad[0], (Integer) ad[1], (String) ad[2]);
-            String shown = host.run("$m.show(activity, $ad)");
-            assertTrue(label + shown, shown.contains("[Close]"));
-            String closed = host.run("click Close");
-            int complete = closed.indexOf("UnitySendMessage Ads OnMovieRewardAdDisplayComplete \n");
-            assertTrue(label + closed, complete >= 0 && closed.indexOf("UnitySendMessage Ads OnAdClosed \n") > complete);
+            String loaded = prepare("$m", (Integer) ad[0], (Integer) ad[1], (String) ad[2]);
+            assertTrue(label + loaded, loaded.contains("UnitySendMessage Ads OnAdLoaded \n"));
+            for (int round = 0; round < 2; round++) {
+                String shown = host.run("$m.show(activity, $ad)");
+                assertTrue(label + shown, shown.contains("[Close]"));
+                String closed = host.run("click Close");
+                int complete = closed.indexOf("UnitySendMessage Ads OnMovieRewardAdDisplayComplete \n");
+                assertTrue(label + closed, complete >= 0 && closed.indexOf("UnitySendMessage Ads OnAdClosed \n") > complete);
+            }
         }
+    }
+
+    @Test
+    public void sharedSdkObjectsStartAgainAfterTheLastDestroy() throws Exception {
+        Object[][] ads = {{"$i", 7, 3, ADFURI, AdfuriInterstitialAdManager.class},
+                {"$m", 7, 6, ADFURI, AdfuriMovieRewardAdManager.class}, {"$m", 4, 6, CHARTBOOST, ChartboostAdManager.class}};
+        for (Object[] ad : ads) {
+            // Other tests leave references on the process-wide manager; this one starts it afresh.
+            Field instance = ((Class<?>) ad[4]).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            prepare((String) ad[0], (Integer) ad[1], (Integer) ad[2], (String) ad[3]);
+            host.run(ad[0] + ".destroyAd(activity, $ad)");
+            String again = prepare((String) ad[0], (Integer) ad[1], (Integer) ad[2], (String) ad[3]);
+            assertTrue(ad[4] + again, again.contains("UnitySendMessage Ads OnAdLoaded \n"));
+        }
+    }
+
+    @Test
+    public void fiveOverlayFitsTheScreenHoldsOneAdAndLeavesWithDestroy() {
+        host.run("$f = new jp.co.evvatec.ad.android.five.FiveFullscreenAd(activity)");
+        String[][] ads = {{"$m", "5, 6"}, {"$i", null}};
+        for (String[] ad : ads) {
+            if (ad[1] != null) host.run("$f = " + ad[0] + ".createAdInstance(activity, " + ad[1] + ")");
+            host.run(ad[0] + ".registerCallback($f, \"Ads\")");
+            host.run(ad[0] + ".init(activity, $f, \"" + FIVE.replace("\"", "\\\"") + "\")");
+            host.run(ad[0] + ".load(activity, $f)");
+            host.run(ad[0] + ".show(activity, $f)");
+            String tree = host.run("tree");
+            Matcher panel = Pattern.compile("\n {8}RelativeLayout \\((-?\\d+),\\d+ (\\d+)x\\d+\\)\n {10}FiveAdCustomLayout \\(0,0 (\\d+)x").matcher(tree);
+            assertTrue(tree, panel.find() && Integer.parseInt(panel.group(1)) >= 0 && Integer.parseInt(panel.group(2)) <= 470
+                    && Integer.parseInt(panel.group(3)) == Integer.parseInt(panel.group(2)));
+            host.run("click Close");
+            host.run(ad[0] + ".show(activity, $f)");
+            tree = host.run("tree");
+            assertTrue(tree, tree.indexOf("FiveAdCustomLayout") == tree.lastIndexOf("FiveAdCustomLayout"));
+            host.run("click Close");
+            host.run(ad[0] + ".destroyAd(activity, $f)");
+            tree = host.run("tree");
+            assertFalse(tree, tree.contains("      RelativeLayout"));
+        }
+    }
+
+    @Test
+    public void amoadShowWhileOneIsShowingFails() {
+        prepare("$i", 1, 3, "{\"sid\":\"shown\"}");
+        host.run("$i.show(activity, $ad)");
+        host.run("$i.load(activity, $ad)");
+        String out = host.run("$i.show(activity, $ad)");
+        assertTrue(out, out.contains("UnitySendMessage Ads OnAdDisplayFailed [AmoAd Interstitial]Ad Show Failed.\n"));
     }
 
     @Test
@@ -83,6 +143,8 @@ public class FullScreenAdUnityBridgeTest {
     @Test
     public void unsupportedAdsFailAsCoded() {
         assertTrue(prepare("$i", 6, 5, "{}").contains("UnitySendMessage Ads OnAdLoadFailed Adstir Fullscreen No Supported\n"));
+        String emptySpots = prepare("$i", 6, 5, "{\"mediaId\":\"m\",\"spotId\":1,\"availableSpotIds\":\"\"}");
+        assertTrue(emptySpots, emptySpots.contains("UnitySendMessage Ads OnAdLoadFailed Adstir Fullscreen No Supported\n"));
         assertTrue(prepare("$m", 10, 6, "{}").contains("UnitySendMessage Ads OnAdLoadFailed Maio MovieReward No Supported\n"));
         prepare("$i", 9, 3, "{}");
         assertTrue(host.named("$ad") instanceof DummyInterstitialAd);
