@@ -71,6 +71,14 @@ public class CustomDialog extends Dialog {
 		_button.setOnClickListener(CloseButton_Listener);
 	}
 
+	// The back key or a touch outside closes the dialog too, so XadPush's references are cleared
+	// however it closes.
+	@Override
+	protected void onStop() {
+		super.onStop();
+		XadPush.sharedInstance().setNull();
+	}
+
 	// 閉じるボタンのリスナー
 	private final View.OnClickListener CloseButton_Listener = new View.OnClickListener() {
 		@Override

@@ -115,6 +115,14 @@ public class DebugCustomDialog extends Dialog {
 		layout.addView(button, params);
 	}
 
+	// The back key or a touch outside closes the dialog too, so XadPush's references are cleared
+	// however it closes.
+	@Override
+	protected void onStop() {
+		super.onStop();
+		XadPush.sharedInstance().setNull();
+	}
+
 	private final View.OnClickListener Button_Listener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {

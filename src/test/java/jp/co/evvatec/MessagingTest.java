@@ -6,23 +6,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.standin.AwsServer;
 import com.unity3d.player.UnityHost;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import jp.co.evvatec.physics.messaging.xadpushnotification.MessagingManager;
+import jp.co.evvatec.physics.messaging.xadpushnotification.fcm.FcmMessagingService;
+import jp.co.evvatec.physics.messaging.xadpushnotification.gcm.GCMManager;
 import jp.weldelor.Library.XadPush;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,7 +68,7 @@ public class MessagingTest {
     @Test
     public void withoutATokenRegistrationFails() {
         UnityHost host = UnityHost.launch(null, null);
-        host.run("jp.co.evvatec.physics.messaging.xadpushnotification.fcm.FCMManager.RegisterServiceIDToken(\"\")");
+        host.run("jp.co.evvatec.physics.messaging.xadpushnotification.fcm.FCMManager.RegisterServiceIDToken(activity, \"\")");
         String out = host.run("activity.initMessaging(true, \"app-one\", \"Messaging\")");
         assertTrue(out, out.contains("UnitySendMessage Messaging OnRegisterFailedFromNative \n"));
     }
@@ -84,6 +93,9 @@ public class MessagingTest {
         UnityHost host = UnityHost.launch(null, null);
         String out = host.run("push title=Sale&body=Today%20only");
         assertTrue(out, out.contains("notification title=Sale text=Today only\n"));
+        NotificationManager notifications = host.activity().getSystemService(NotificationManager.class);
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertNotNull(notifications.getNotificationChannel(posted.getChannelId()));
         out = host.run("tap Sale");
         assertTrue(out, out.contains("startActivity component=jp.co.evvatec.PhysicsActivity"));
     }
@@ -101,6 +113,29 @@ public class MessagingTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         host.run("click 閉じる");
         assertFalse(dialog.isShowing());
+        host.run("$x.show()");
+        ShadowDialog.getLatestDialog().cancel(); // the back key
+        assertTrue(host.run("$x.show()").contains("dialog [WebView http://127.0.0.1:1/news] [閉じる]"));
+    }
+
+    @Test
+    public void aTokenThatArrivesBeforeTheGameStartsIsKept() {
+        Intent newToken = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "early-token");
+        Robolectric.buildService(FcmMessagingService.class, newToken).create().startCommand(0, 1);
+        assertEquals("early-token", MessagingManager.getRegistrationId(Robolectric.buildActivity(Activity.class).get()));
+    }
+
+    @Test
+    public void gcmWithoutASenderIdFailsAndUnregisteringClearsTheId() {
+        UnityHost host = UnityHost.launch(null, null);
+        GCMManager gcm = new GCMManager();
+        gcm.setupMessageService(host.activity(), true, null);
+        List<String> got = new ArrayList<>();
+        gcm.createCommunicationWithNotificationServiceServerTask(host.activity(), true, (ok, id) -> got.add(ok + " " + id)).execute();
+        MessagingManager.setRegistrationId(host.activity(), "old-id");
+        gcm.createCommunicationWithNotificationServiceServerTask(host.activity(), false, (ok, id) -> got.add(ok + " " + id)).execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("false ", "false "), got);
     }
 
     @Test

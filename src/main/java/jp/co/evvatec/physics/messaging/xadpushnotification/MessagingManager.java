@@ -10,6 +10,7 @@
 package jp.co.evvatec.physics.messaging.xadpushnotification;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -130,8 +131,8 @@ public abstract class MessagingManager implements ActivityEventWrapper {
     }
 
     /**
-     * Returns true only when both the activity and the package lookups succeed; the values read
-     * from the meta-data bundle do not affect the result.
+     * Returns true only when both the activity and the package lookups succeed and the activity
+     * declares meta-data; the values read from the meta-data bundle do not affect the result.
      */
     public boolean checkMetaData(Activity owner) {
         PackageManager packageManager = owner.getPackageManager();
@@ -139,6 +140,9 @@ public abstract class MessagingManager implements ActivityEventWrapper {
             ActivityInfo aInfo = packageManager.getActivityInfo(owner.getComponentName(), 128);
             PackageInfo packageInfo = packageManager.getPackageInfo(owner.getPackageName(), 1);
             Bundle b = aInfo.metaData;
+            if (b == null) {
+                return false;
+            }
             String gcmSenderId = b.getString(META_DATA_GCM_SENDER_ID);
             boolean isStaging = b.getBoolean(META_DATA_IS_STAGING, false);
             return true;
@@ -152,7 +156,7 @@ public abstract class MessagingManager implements ActivityEventWrapper {
      * Returns -1 when the package lookup fails; setRegistrationId stores whatever this returns
      * alongside the token.
      */
-    public static int getCurrentAppVersionCode(Activity owner) {
+    public static int getCurrentAppVersionCode(Context owner) {
         PackageManager packageManager = owner.getPackageManager();
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(owner.getPackageName(), 1);
@@ -180,7 +184,7 @@ public abstract class MessagingManager implements ActivityEventWrapper {
      * read as no registration; the current version code is written in the same commit so the ID
      * and version stay paired.
      */
-    public static void setRegistrationId(Activity owner, String registrationId) {
+    public static void setRegistrationId(Context owner, String registrationId) {
         SharedPreferences pref = owner.getSharedPreferences(PREFS_NAME, 0);
         String registrationIdReserve = registrationId == null ? "" : registrationId;
         SharedPreferences.Editor editor = pref.edit();

@@ -1,14 +1,15 @@
 /*
  * Firebase Cloud Messaging backend that depends on Google Play services being available and on a
- * token that arrives separately through RegisterServiceIDToken. onCreate must run first, because
- * it stores the owning activity in a static field that the token callback later uses to write
- * SharedPreferences. onCreate also clears notification 1 when the activity launches, and
+ * token that arrives separately through RegisterServiceIDToken, which stores it through the
+ * messaging service's own context, with or without an activity. onCreate clears notification 1
+ * when the activity launches, and
  * onNewIntent does the same for each new intent. The registration task does no network work; it
  * only reports whatever token has already been stored.
  */
 package jp.co.evvatec.physics.messaging.xadpushnotification.fcm;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import jp.co.evvatec.physics.messaging.xadpushnotification.MessagingManager;
 
 public class FCMManager extends MessagingManager {
     private static final String TAG = "FCMManager";
-    private static Activity ms_Owner = null;
 
     @Override
     public MessagingManager.MessagingServices getServiceType() {
@@ -72,9 +72,6 @@ public class FCMManager extends MessagingManager {
     public boolean onCreate(Activity owner, boolean modifyManifestFileReturnValue, Bundle savedInstanceState) {
         Log.d(TAG, "OnCreate");
         try {
-            // Static so that RegisterServiceIDToken, which the messaging service calls without an
-            // activity, can reach SharedPreferences.
-            ms_Owner = owner;
             FcmIntentService.CancelNotification(owner, owner.getIntent());
             return true;
         } catch (Throwable e) {
@@ -137,11 +134,11 @@ public class FCMManager extends MessagingManager {
      * Clears the stored ID first, then stores the new token only if it is non-empty, so an empty
      * token leaves notifications disabled; both writes also record the current version code.
      */
-    public static void RegisterServiceIDToken(String token) {
+    public static void RegisterServiceIDToken(Context context, String token) {
         Log.i(TAG, "!!!!! RegisterServiceIDToken : " + token);
-        MessagingManager.setRegistrationId(ms_Owner, null);
+        MessagingManager.setRegistrationId(context, null);
         if (!token.isEmpty()) {
-            MessagingManager.setRegistrationId(ms_Owner, token);
+            MessagingManager.setRegistrationId(context, token);
         }
     }
 }

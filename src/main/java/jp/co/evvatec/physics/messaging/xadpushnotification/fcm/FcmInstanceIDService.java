@@ -10,6 +10,6 @@ public class FcmInstanceIDService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        FCMManager.RegisterServiceIDToken(token);
+        FCMManager.RegisterServiceIDToken(this, token);
     }
 }

@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -50,7 +51,11 @@ public class FcmMessagingService extends FcmInstanceIDService {
         Map<String, String> data = remoteMessage.getData();
         String title = data.get("title");
         String body = data.get("body");
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        NotificationManagerCompat mgrCompat = NotificationManagerCompat.from(this);
+        // Android 8 and later post a notification only on a channel.
+        mgrCompat.createNotificationChannel(new NotificationChannelCompat.Builder("push", NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                .setName(getString(R.string.app_name)).build());
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "push");
         // An app icon id of 0 also takes the fallback, as does the -1 set above.
         if (smallIconId > 0) {
             mBuilder.setSmallIcon(smallIconId);
@@ -76,7 +81,6 @@ public class FcmMessagingService extends FcmInstanceIDService {
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, tapIntent, 134217728);
         mBuilder.setContentIntent(contentIntent);
         mBuilder.setFullScreenIntent(contentIntent, false);
-        NotificationManagerCompat mgrCompat = NotificationManagerCompat.from(this);
         // The fixed id 346 means each new message replaces the previous one instead of stacking.
         mgrCompat.notify(346, mBuilder.build());
     }

@@ -138,14 +138,21 @@ public class GCMManager extends MessagingManager {
              * Asynchronous task for register/unregister notification id via Google Cloud Messaging.
              */
             protected Boolean doInBackground(Void... params) {
-                // true means onPostExecute may read the stored ID. Any setup or network failure
+                // true means onPostExecute may read the stored ID. Any setup or register failure
                 // turns it false.
                 Boolean isMetaDataLoaded = true;
                 // GCM契約を解除
                 if (!isRegister) {
-                    // Unregistering does no background work. The unregister call itself is made in
-                    // onPostExecute.
+                    // unregister is a blocking network call too. Its errors are only logged, and
+                    // the stored ID is cleared only once it succeeds.
                     Log.d(TAG, "GCM - Registration ID will be unregistered.");
+                    try {
+                        gcmInstamce.unregister();
+                        setRegistrationId(owner, null);
+                        Log.d(TAG, "GCM : Unregistered.");
+                    } catch (Throwable ignore) {
+                        Log.e(TAG, "GCM : Unregistration ERROR", ignore);
+                    }
                     return isMetaDataLoaded;
                 }
 
@@ -196,25 +203,13 @@ public class GCMManager extends MessagingManager {
             }
 
             /**
-             * Register/Unregister notification id to Google Cloud Messaging.
+             * Reports the registration ID that the register/unregister call left.
              */
             @Override
             protected void onPostExecute(Boolean isMetaDataLoaded) {
 
-                // isMetaDataLoaded is always true on the unregister path, so unregister runs
-                // whenever isRegister is false. Its errors are only logged.
-                if (!isRegister && isMetaDataLoaded) {
-                    Log.d(TAG, "GCM : Starting to Unregister.");
-                    try {
-                        gcmInstamce.unregister();
-                        Log.d(TAG, "GCM : Unregistered.");
-                    } catch (Throwable ignore) {
-                        Log.e(TAG, "GCM : Unregistration ERROR", ignore);
-                    }
-                }
-
                 // The stored ID is read again here, so the listener sees what doInBackground
-                // saved.
+                // saved, and an unregistered device reports none.
                 if (isMetaDataLoaded) {
                     String regID = getRegistrationId(owner);
                     // An empty ID is reported as failure with "".

@@ -66,9 +66,10 @@ public class GcmIntentService extends IntentService {
         // The text is passed to PhysicsActivity under the "message" extra, with a fixed action.
         contentIntent.putExtra("message", msg);
         contentIntent.setAction("jp.co.solmetec.messaging.physics2.ON_MESSAGE");
-        // FLAG_ONE_SHOT lets this pending intent fire only once.
+        // FLAG_ONE_SHOT lets this pending intent fire only once; FLAG_UPDATE_CURRENT gives it the
+        // latest message.
         PendingIntent contentIntent1 = PendingIntent.getActivity(this, 1, contentIntent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The icon is resolved by name at run time and is 0 if no app_icon drawable exists.
         int icon = getResources().getIdentifier("app_icon", "drawable", getPackageName());
