@@ -82,7 +82,7 @@ public class RequestReview{
 				dialogContinueLogin = dialog;
 				// requestFeature must run before setContentView further down.
 				dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-				dialog.getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+				dialog.getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				
 				dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 		             @Override

@@ -35,7 +35,10 @@ public class PluginsTest {
         server.start();
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/page.html";
-            ReflectionHelpers.setStaticField(jp.co.evvatec.webviewplugin.WebViewPlugin.class, "mLayout", null);
+            // The game's earlier activity had a web view too; this one is the activity recreated after it.
+            UnityHost earlier = UnityHost.launch(null, null);
+            earlier.run("$w = new jp.co.evvatec.webviewplugin.WebViewPlugin()");
+            earlier.run("$w.init(\"Web\")");
             UnityHost host = UnityHost.launch(null, null);
             host.run("$w = new jp.co.evvatec.webviewplugin.WebViewPlugin()");
             host.run("$w.init(\"Web\")");

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Twitter's OAuth 1.0a and REST servers (a sign-in service), on 127.0.0.1. It issues
- * request tokens, an authorize page that sends the browser back to the app's callback with a
+ * request tokens for a non-empty consumer key, an authorize page that sends the browser back to the app's callback with a
  * verifier it issued (or with denied=<token> when the person refuses: add &deny=1 to the page's
  * URL), access tokens for issued verifiers, and keeps each status posted with the consumer key and
  * access token it was signed with, and the attached image's name and size; it prints each one.
@@ -73,7 +73,7 @@ public final class TwitterServer {
         String token = oauth.get("oauth_token");
         if (path.equals("/oauth/request_token")) {
             String callback = oauth.get("oauth_callback");
-            if (oauth.get("oauth_consumer_key") == null || callback == null) {
+            if (oauth.get("oauth_consumer_key") == null || oauth.get("oauth_consumer_key").isEmpty() || callback == null) {
                 reply(exchange, 401, "text/plain", "Unauthorized");
                 return;
             }

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import java.io.ByteArrayInputStream;
-import java.net.URLEncoder;
 
 import jp.co.evvatec.LanguageManager;
 
@@ -58,7 +57,9 @@ public class SNSManager
 			// This callback URL must match the prefix that CallBackActivity checks.
 			m_Req = m_oAuth.getOAuthRequestToken(Package+".callback://CallBackActivity");
 		} catch (TwitterException e) {
+			// Without a request token there is nothing to authorize.
 			e.printStackTrace();
+			return;
 		}
 	    String Url = m_Req.getAuthorizationURL();
 	    
@@ -129,9 +130,9 @@ public class SNSManager
 		boolean isLineInstlled = IsInstallLine(_activity);
 		if (isLineInstlled){
 			try {
-				// The message is URL-encoded so it survives inside the URI. Parse or launch errors
-				// are swallowed.
-				String uriStr = "line://msg/text/" + URLEncoder.encode(_msg);
+				// The message is percent-encoded so it survives inside the URI, spaces as %20. Parse
+				// or launch errors are swallowed.
+				String uriStr = "line://msg/text/" + Uri.encode(_msg);
 				Intent intent = Intent.parseUri(uriStr, Intent.URI_INTENT_SCHEME);
 				_activity.startActivity(intent);
 			} catch (Exception e) {

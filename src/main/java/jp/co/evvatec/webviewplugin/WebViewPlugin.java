@@ -11,8 +11,8 @@ public class WebViewPlugin {
 
 	private Activity mActivity;
 	/**
-	 * This layout is static, so it is created once and shared by every instance. Each init adds a
-	 * new WebView to it.
+	 * This layout is static, so it is created once per activity and shared by every instance. Each
+	 * init adds a new WebView to it.
 	 */
 	private static FrameLayout mLayout;
 	private WebView mWebView;
@@ -32,7 +32,7 @@ public class WebViewPlugin {
 		mActivity = UnityPlayer.currentActivity;
 		mActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				if (mLayout == null) {
+				if (mLayout == null || mLayout.getContext() != mActivity) {
 					mLayout = new FrameLayout(mActivity);
 					RelativeLayout.LayoutParams relLayoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 					mActivity.addContentView(mLayout, relLayoutParam);

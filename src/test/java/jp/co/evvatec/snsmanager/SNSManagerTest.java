@@ -80,6 +80,12 @@ public class SNSManagerTest {
     }
 
     @Test
+    public void aSignInWhoseRequestTokenIsRefusedOpensNothing() {
+        String out = host.run(SNS + "RequestOAuth(activity, \"\", \"secret\")");
+        assertFalse(out, out.contains("startActivity") || out.contains("exception"));
+    }
+
+    @Test
     public void aTweetBeforeSignInPostsNothing() {
         int before = TwitterServer.start().statuses().size();
         String out = host.run(SNS + "PostTweet(\"early\", \"\")");
@@ -95,7 +101,7 @@ public class SNSManagerTest {
         line.packageName = "jp.naver.line.android";
         shadowOf(host.activity().getPackageManager()).installPackage(line);
         out = host.run(SNS + "PostLine(activity, \"hi there\")");
-        assertTrue(out, out.contains("data=line://msg/text/hi+there"));
+        assertTrue(out, out.contains("data=line://msg/text/hi%20there"));
     }
 
     @Test
