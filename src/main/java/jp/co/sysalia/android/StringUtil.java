@@ -18,8 +18,8 @@ public class StringUtil extends StringUtilSizeSupport {
 	 * rest, so "hello" gives "Hello".
 	 */
 	public static String ucfirst(String src) {
-		if (src == null) {
-			return null;
+		if (src == null || src.isEmpty()) {
+			return src;
 		}
 		
 		String ucfirst = src.toUpperCase();
@@ -32,8 +32,8 @@ public class StringUtil extends StringUtilSizeSupport {
 	}
 	
 	public static String lcfirst(String src) {
-		if (src == null) {
-			return null;
+		if (src == null || src.isEmpty()) {
+			return src;
 		}
 		
 		String lcfirst  = src.toLowerCase();
@@ -94,10 +94,10 @@ public class StringUtil extends StringUtilSizeSupport {
 	
 	
 	/**
-	 * Checks that the last two bytes are CR then LF; null gives false.
+	 * Checks that the last two bytes are CR then LF; null or fewer than two bytes gives false.
 	 */
 	public static boolean endsWithCRLF(byte[] target) {
-		if (target == null) {
+		if (target == null || target.length < 2) {
 			return false;
 		}
 		return (target[target.length - 2] == '\r' && target[target.length - 1] == '\n');
@@ -110,9 +110,9 @@ public class StringUtil extends StringUtilSizeSupport {
 		
 		ArrayList<String> array = new ArrayList<String>();
 		
-		// Returns the element at index 2 of what preg_match collected; when preg_match reports no
-		// match, the input comes back unchanged.
-		if (!preg_match("^( *)(.+)( *)$", string, array)) {
+		// Returns the element at index 2 of what preg_match collected, the text between the leading
+		// and trailing spaces; when preg_match reports no match, the input comes back unchanged.
+		if (!preg_match("^( *)(.+?)( *)$", string, array)) {
 			return string;
 		}
 		

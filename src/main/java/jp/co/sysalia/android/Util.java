@@ -58,11 +58,13 @@ public class Util {
 	}
 	
 	public static void sleep(long millis) {
-		// An interrupt ends the sleep early and is only printed, so the caller can't tell.
+		// An interrupt ends the sleep early; it is printed and the thread's interrupt status is
+		// set again, so the caller can tell.
 		try {
 			Thread.sleep(millis);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 	
@@ -127,7 +129,7 @@ public class Util {
 	 */
 	public static boolean isElapsed(String tag, float sec) {
 		if(Util.elapsed.has(tag) == false) {
-			Util.elapsed.set(tag, 0L);
+			Util.elapsed.set(tag, DateUtil.unixtime());
 			Logger.trace(Util.class, "isElapsed", "this is first time.");
 			return true;
 		}

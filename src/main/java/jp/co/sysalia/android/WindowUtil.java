@@ -18,8 +18,7 @@ public class WindowUtil {
 			| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 			| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 		);
-		// Also adds the window-level fullscreen flag; the show method below changes only the view
-		// flags.
+		// Also adds the window-level fullscreen flag, which the show method below clears again.
 		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 	
@@ -45,5 +44,6 @@ public class WindowUtil {
 			& ~View.SYSTEM_UI_FLAG_FULLSCREEN
 			& ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 			& ~View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 }

@@ -71,17 +71,19 @@ public class MSPVAActivityDetail implements MSPVALandscapeComponent {
         LayoutUtil.setLayoutParams(appIcon, appIconParam);
         LayoutUtil.addView(this.fl, appIcon);
 
-        // Load the app icon off the UI thread, then apply it on the view's thread
+        // Load the app icon off the UI thread, then apply it on the view's thread. The view is
+        // kept here, as cleanUp may clear the field while the icon loads.
+        final RoundedCornerLayout icon = appIcon;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     drawable = ImageUtil.ImageOperations(mActivity.get(), MSPVAVast.getVastResponse().getString("Icon"));
-                     appIcon.post(new Runnable() {
+                     icon.post(new Runnable() {
                         @Override
                         public void run() {
                             if (drawable != null) {
-                                ImageUtil.setViewBackGround(appIcon, drawable);
+                                ImageUtil.setViewBackGround(icon, drawable);
                             }
                         }
                     });

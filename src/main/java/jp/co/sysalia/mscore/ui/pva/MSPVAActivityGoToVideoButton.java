@@ -73,11 +73,14 @@ public class MSPVAActivityGoToVideoButton {
     }
 
     /**
-     * After this, landscapeComponent is null, so any later tap skips it.
+     * After this, neither the label nor the bar has a click handler, so later taps do nothing.
      */
     public void cleanUp() {
         if (goToVideoTextView != null) {
             goToVideoTextView.setOnClickListener(null);
+        }
+        if (buttonFl != null) {
+            buttonFl.setOnClickListener(null);
         }
         goToVideoTextView = null;
         buttonFl = null;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,14 +34,13 @@ public class MSPVAActivityImage {
         fl = parentLayout;
 
         if (!StringUtil.empty(MSParameterSupport.getParam("image_resource"))) {
-            try {
-                final InputStream is = Resource.getContext().getContentResolver().openInputStream(Uri.parse(MSParameterSupport.getParam("image_resource")));
+            try (final InputStream is = Resource.getContext().getContentResolver().openInputStream(Uri.parse(MSParameterSupport.getParam("image_resource")))) {
                 // An undecodable stream yields a null bitmap, so the view is still added but shows
                 // nothing.
                 bitmap = BitmapFactory.decodeStream(is);
                 imageView.setImageBitmap(bitmap);
                 setImageViewToLayout(parentLayout);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
 
             } catch (OutOfMemoryError e) {
 
@@ -83,14 +81,16 @@ public class MSPVAActivityImage {
                         // finishes.
                         drawable = ImageUtil.ImageOperations(activity, MSParameterSupport.getParam("image_url"));
 
-                        if (fl != null) {
-                            fl.post(new Runnable() {
+                        // The layout is read once, as cleanUp may clear the field meanwhile.
+                        final FrameLayout layout = fl;
+                        if (layout != null) {
+                            layout.post(new Runnable() {
                                 @Override
                                 public void run() {
 
                                     // A failed download leaves the current background untouched.
                                     if (drawable != null) {
-                                        ImageUtil.setViewBackGround(fl, drawable);
+                                        ImageUtil.setViewBackGround(layout, drawable);
                                     }
 
                                 }
