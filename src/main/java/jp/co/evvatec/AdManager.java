@@ -633,7 +633,10 @@ public class AdManager {
 	}
 
 	private void destroyAdmobAd() {
-		if (useBannerAd == AdType.ADMOB) admobBannerView.pause();
+		if (useBannerAd == AdType.ADMOB) {
+			admobBannerView.pause();
+			admobBannerView.destroy();
+		}
 	}
 
 	/** ----------------------------------------------------------------------------------------------------
@@ -688,8 +691,8 @@ public class AdManager {
 
 	private boolean isUseAst() {
 		// In mixed mode, ast icons are created inside the nend icon setup, so the ast loader must
-		// be paused and resumed then too.
-		return useIconAd == AdType.AST || isMixAstIcon;
+		// be paused and resumed then too; it exists only once an ast icon has been made.
+		return astIconLoader != null && (useIconAd == AdType.AST || isMixAstIcon);
 	}
 
 	/** ----------------------------------------------------------------------------------------------------
@@ -988,7 +991,7 @@ public class AdManager {
 
     private void initVerticalBanner() {
         VerticalBannerAd leftBanner = getVerticalBannerAd(useBannerAdLeft, 1);
-        VerticalBannerAd rightBanner = getVerticalBannerAd(useBannerAdRight, 0);
+        VerticalBannerAd rightBanner = getVerticalBannerAd(useBannerAdRight, 2);
         leftBanner.init(320, 50);
         rightBanner.init(320, 50);
         adViewLayout.addView(leftBanner.getView(), adViewLayout.getLayoutParams());
@@ -1102,9 +1105,9 @@ public class AdManager {
         String[] nendid;
         switch (pType) {
             case IMOBILE:
-                // Any positive typeId selects the left spot. initVerticalBanner passes 1 for the
-                // left banner and 0 for the right.
-                String s = typeId > 0 ? IMOBILE_BANNER_SPOT_ID_VERTICAL_LEFT : IMOBILE_BANNER_SPOT_ID_VERTICAL_RIGHT;
+                // typeId 0 and 1 select the left spot, 2 and 3 the right, as for the native types.
+                // initVerticalBanner passes 1 for the left banner and 2 for the right.
+                String s = typeId < 2 ? IMOBILE_BANNER_SPOT_ID_VERTICAL_LEFT : IMOBILE_BANNER_SPOT_ID_VERTICAL_RIGHT;
                 ad = new ImobileVerticalBannerAd(activity, IMOBILE_PUBLISHER_ID, IMOBILE_MEDIA_ID_VERTICAL, s);
                 break;
             case ADMOB:
@@ -1112,8 +1115,8 @@ public class AdManager {
                 break;
             case NEND:
                 String _apikey;
-                _apikey = typeId > 0 ? NEND_BANNER_APIKEY_VERTICAL_LEFT : NEND_BANNER_APIKEY_VERTICAL_RIGHT;
-                int nendId = typeId > 0 ? NEND_BANNER_SPOT_ID_VERTICAL_LEFT : NEND_BANNER_SPOT_ID_VERTICAL_RIGHT;
+                _apikey = typeId < 2 ? NEND_BANNER_APIKEY_VERTICAL_LEFT : NEND_BANNER_APIKEY_VERTICAL_RIGHT;
+                int nendId = typeId < 2 ? NEND_BANNER_SPOT_ID_VERTICAL_LEFT : NEND_BANNER_SPOT_ID_VERTICAL_RIGHT;
                 ad = new NendVerticalBannerAd(activity, nendId, _apikey);
                 break;
             case AMOAD:

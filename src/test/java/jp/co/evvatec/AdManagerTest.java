@@ -106,10 +106,15 @@ public class AdManagerTest {
 
     @Test
     public void lifecycleReachesTheSdks() {
-        init(1, 3, 0, 0, 0, false);
-        for (String call : new String[]{"OnPause", "OnResume", "OnDestroy"}) {
-            String out = host.run("jp.co.evvatec.AdManager." + call + "()");
-            assertFalse(out, out.contains("exception") || out.contains("error"));
+        // Mixed ast icons asked for while the icons are not nend's make no ast loader.
+        for (boolean mixAst : new boolean[]{false, true}) {
+            freshAdManager();
+            if (mixAst) host.run("jp.co.evvatec.AdManager.MixAstIcon()");
+            init(1, mixAst ? 8 : 3, 0, 0, 0, false);
+            for (String call : new String[]{"OnPause", "OnResume", "OnDestroy"}) {
+                String out = host.run("jp.co.evvatec.AdManager." + call + "()");
+                assertFalse(out, out.contains("exception") || out.contains("error"));
+            }
         }
     }
 

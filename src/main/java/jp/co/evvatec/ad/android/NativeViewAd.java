@@ -164,6 +164,7 @@ public abstract class NativeViewAd extends ViewAd {
             } catch (Exception e) {
                 Log.e("Ads","[NativeAd Style Parse]"+ e.getMessage());
             }
+            br.close();
         }catch (Exception e) {
                 Log.e("Ads", "[NativeAd Style Parse]" + e.getMessage());
         }

@@ -35,13 +35,13 @@ public abstract class ViewAd extends Ad {
 	
 	public RelativeLayout rootLayout;
 	/**
-	 * Created once per process and attached to the first activity passed in; later calls ignore
-	 * their activity argument.
+	 * Created once per activity and attached to it; a new activity, such as one recreated after a
+	 * rotation, gets a new one.
 	 */
 	private static RelativeLayout sharedView;
 
 	public static RelativeLayout getSharedView(Activity activity) {
-		if (sharedView == null) {
+		if (sharedView == null || sharedView.getContext() != activity) {
 			DisplayMetrics display = activity.getResources().getDisplayMetrics();
 
 			sharedView = new RelativeLayout(activity);
@@ -117,6 +117,8 @@ public abstract class ViewAd extends Ad {
 	@Override
 	public void destroyAd() {
 		getSharedView(activity).removeView(rootLayout);
+		// Stops the initializer, which otherwise reposts itself while no ad view exists.
+		adViewInitializeHandler.removeCallbacks(adViewInitializer);
 	}
 
 	// ---------------------------
@@ -202,6 +204,10 @@ public abstract class ViewAd extends Ad {
 			childParam.setMargins((int)(rooMabinWidth * basisx), (int)(rooMabinHeight * basisy), 0, 0);
 
 			adView.setLayoutParams(childParam);
+		} else if (adView != null) {
+			// Not enlarged on both axes: the margins of an earlier enlargement are dropped.
+			((ViewGroup.MarginLayoutParams)adView.getLayoutParams()).setMargins(0, 0, 0, 0);
+			adView.requestLayout();
 		}
 
 		rootLayoutParam.setMargins((int)x, (int)y, 0, 0);

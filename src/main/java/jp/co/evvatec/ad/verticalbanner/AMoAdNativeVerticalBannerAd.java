@@ -108,7 +108,7 @@ public class AMoAdNativeVerticalBannerAd extends VerticalBannerAd {
 				}
 			});
 		} catch (Exception e) {
-			Log.d(TAG, e.getMessage());
+			Log.d(TAG, String.valueOf(e.getMessage()));
 			bRes = false;
 		}
 

@@ -2,9 +2,11 @@ package jp.co.evvatec.ad.verticalbanner;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
@@ -32,6 +34,7 @@ public class AMoAdSpVerticalBannerAd extends VerticalBannerAd {
     @Override
     public void onDestroy() {
         onPause();
+        mAdView.destroy();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -53,7 +56,11 @@ public class AMoAdSpVerticalBannerAd extends VerticalBannerAd {
                 } else {
                     Uri _uri = Uri.parse(url);
                     Intent _intent = new Intent(Intent.ACTION_VIEW, _uri);
-                    mActivity.startActivity(_intent);
+                    try {
+                        mActivity.startActivity(_intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("Unity", "No app opens " + url);
+                    }
                     return true;
                 }
             }

@@ -57,6 +57,7 @@ public class AdmobVerticalBannerAd extends VerticalBannerAd {
     @Override
     public void onDestroy() {
         onPause();
+        mAdView.destroy();
     }
 
     /**

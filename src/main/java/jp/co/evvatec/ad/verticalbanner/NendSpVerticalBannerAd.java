@@ -2,6 +2,7 @@ package jp.co.evvatec.ad.verticalbanner;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -34,6 +35,7 @@ public class NendSpVerticalBannerAd extends VerticalBannerAd {
     @Override
     public void onDestroy() {
         onPause();
+        mAdView.destroy();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -61,7 +63,11 @@ public class NendSpVerticalBannerAd extends VerticalBannerAd {
                 } else {
                     Uri _uri = Uri.parse(url);
                     Intent _intent = new Intent(Intent.ACTION_VIEW, _uri);
-                    mActivity.startActivity(_intent);
+                    try {
+                        mActivity.startActivity(_intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w(TAG, "No app opens " + url);
+                    }
                     return true;
                 }
             }

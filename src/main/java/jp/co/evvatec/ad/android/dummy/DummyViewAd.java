@@ -50,6 +50,7 @@ public class DummyViewAd extends ViewAd {
 
 	@Override
     public void destroyAd() {
+		super.destroyAd();
 	}
 
 }

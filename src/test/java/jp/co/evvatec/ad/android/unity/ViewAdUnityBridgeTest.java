@@ -3,13 +3,17 @@ package jp.co.evvatec.ad.android.unity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.unity3d.player.UnityHost;
+
+import java.time.Duration;
 
 import jp.co.evvatec.ad.android.ViewAd;
 import jp.co.evvatec.ad.android.dummy.DummyViewAd;
@@ -32,7 +36,7 @@ public class ViewAdUnityBridgeTest {
 
     @Before
     public void start() {
-        ReflectionHelpers.setStaticField(ViewAd.class, "sharedView", null);
+        // Each test's activity comes after the one before it, as a recreated activity would.
         host = UnityHost.launch(null, null);
         host.run("$b = jp.co.evvatec.ad.android.unity.ViewAdUnityBridge.getInstance()");
     }
@@ -53,7 +57,7 @@ public class ViewAdUnityBridgeTest {
             assertTrue(pair[0] + "/" + pair[1] + loaded, loaded.contains("UnitySendMessage Ads OnAdLoaded \n"));
             RelativeLayout root = ReflectionHelpers.getField(ad, "rootLayout");
             host.run("$b.show(activity, $ad)");
-            assertTrue(root.isShown() && root.getChildCount() > 0);
+            assertTrue(root.isShown() && root.getChildCount() > 0 && root.getRootView() == host.activity().getWindow().getDecorView());
             host.run("$b.hide(activity, $ad)");
             assertFalse(root.isShown());
             host.run("$b.destroyAd(activity, $ad)");
@@ -103,6 +107,8 @@ public class ViewAdUnityBridgeTest {
         host.run("$b.load(activity, $ad)");
         host.run("$b.show(activity, $ad)");
         assertTrue(host.run("activity.isAvailableMessaging()").contains("= true"));
+        host.run("$b.destroyAd(activity, $ad)");
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
