@@ -2,9 +2,8 @@
  * Firebase Cloud Messaging backend that depends on Google Play services being available and on a
  * token that arrives separately through RegisterServiceIDToken, which stores it through the
  * messaging service's own context, with or without an activity. onCreate clears notification 1
- * when the activity launches, and
- * onNewIntent does the same for each new intent. The registration task does no network work; it
- * only reports whatever token has already been stored.
+ * when the activity launches, and onNewIntent does the same for each new intent. The registration
+ * task does no network work; it only reports whatever token has already been stored.
  */
 package jp.co.evvatec.physics.messaging.xadpushnotification.fcm;
 
