@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.unity3d.player.UnityHost;
 
-import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenAdUnityBridgeTest {
@@ -78,14 +78,12 @@ public class FullScreenAdUnityBridgeTest {
     }
 
     @Test
-    public void sharedSdkObjectsStartAgainAfterTheLastDestroy() throws Exception {
+    public void sharedSdkObjectsStartAgainAfterTheLastDestroy() {
         Object[][] ads = {{"$i", 7, 3, ADFURI, AdfuriInterstitialAdManager.class},
                 {"$m", 7, 6, ADFURI, AdfuriMovieRewardAdManager.class}, {"$m", 4, 6, CHARTBOOST, ChartboostAdManager.class}};
         for (Object[] ad : ads) {
             // Other tests leave references on the process-wide manager; this one starts it afresh.
-            Field instance = ((Class<?>) ad[4]).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            ReflectionHelpers.setStaticField((Class<?>) ad[4], "instance", null);
             prepare((String) ad[0], (Integer) ad[1], (Integer) ad[2], (String) ad[3]);
             host.run(ad[0] + ".destroyAd(activity, $ad)");
             String again = prepare((String) ad[0], (Integer) ad[1], (Integer) ad[2], (String) ad[3]);
