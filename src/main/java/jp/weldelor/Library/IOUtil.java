@@ -12,7 +12,7 @@ public class IOUtil {
 	private static final String PREF_KEY = "preference";
 
 	public static void save(Context context, String text, String key) {
-		SharedPreferences prefs = context.getSharedPreferences(PREF_KEY, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREF_KEY, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, text);
 		editor.apply();
@@ -20,7 +20,7 @@ public class IOUtil {
 	}
 
 	public static String load(Context context, String key) {
-		SharedPreferences prefs = context.getSharedPreferences(PREF_KEY, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREF_KEY, Context.MODE_PRIVATE);
 		String outStr = prefs.getString(key, "");
 		return outStr;
 	}

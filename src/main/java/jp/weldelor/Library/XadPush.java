@@ -38,8 +38,7 @@ public class XadPush {
 	public static final String PRD_QUEUE_URL = "https://sqs.us-east-1.amazonaws.com/000000000000/pns_prd";
 
 	/**
-	 * These are preference keys under which save stores encoded values; sendQueue also writes the
-	 * device-token key as a literal string.
+	 * These are preference keys under which save stores encoded values.
 	 */
 	public static final String KEY_DEVICE_TOKEN = "salkd12ma4s";
 	public static final String KEY_LAUNGAGE_CODE = "4dgw25bs2sw";
@@ -78,7 +77,7 @@ public class XadPush {
 	 */
 	private String state = "1"; // 通知設定の状態.1:有効、0:無効
 
-	private XadPushResultsInterface exception = null; // 例外処理のためのメソッドを作成するためのインタフェース.
+	private XadPushResultsInterface resultsInterface = null; // 例外処理のためのメソッドを作成するためのインタフェース.
 
 	private XadPush() {
 	}
@@ -100,9 +99,9 @@ public class XadPush {
 	}
 
 	// SQSキーの初期設定.
-	public void initAwsDev(Context context, String application_id, XadPushResultsInterface e) {
+	public void initAwsDev(Context context, String application_id, XadPushResultsInterface results) {
 		// The callback is stored before initAws runs, so it receives the init result.
-		exception = e;
+		resultsInterface = results;
 		applicationID = application_id;
 
 		isPrd = false;
@@ -118,8 +117,8 @@ public class XadPush {
 	}
 
 	// SQSキーの初期設定.
-	public void initAwsPrd(Context context, String application_id, XadPushResultsInterface e) {
-		exception = e;
+	public void initAwsPrd(Context context, String application_id, XadPushResultsInterface results) {
+		resultsInterface = results;
 		applicationID = application_id;
 
 		isPrd = true;
@@ -146,13 +145,13 @@ public class XadPush {
 					.initializeCognito(context, idPoolId, cognitoRegion);
 			sqs = AwsUtil.initializeSqs(credentialsProvider, sqsRegion);
 
-			if (exception != null) {
-				exception.xadDidReceiveResultInitAws(true);
+			if (resultsInterface != null) {
+				resultsInterface.xadDidReceiveResultInitAws(true);
 			}
 		} catch (Exception e) {
 
-			if (exception != null) {
-				exception.xadDidReceiveResultInitAws(false);
+			if (resultsInterface != null) {
+				resultsInterface.xadDidReceiveResultInitAws(false);
 			}
 		}
 	}
@@ -198,15 +197,15 @@ public class XadPush {
 						// The token is saved only after a successful send. After a failure the old
 						// token stays stored, so the next setToken sees a difference and sends
 						// again.
-						XadPush.this.save(context, token, "salkd12ma4s");
+						XadPush.this.save(context, token, KEY_DEVICE_TOKEN);
 						results = true;
 					} catch (Exception e) {
 						results = false;
 					}
 				}
 
-				if (exception != null) {
-					exception.xadDidReceiveResultSendQueue(results);
+				if (resultsInterface != null) {
+					resultsInterface.xadDidReceiveResultSendQueue(results);
 				}
 			}
 		}.execute();
@@ -271,12 +270,12 @@ public class XadPush {
 
 			// Here true only means the send was started; the SQS outcome arrives later through
 			// xadDidReceiveResultSendQueue.
-			if (exception != null) {
-				exception.xadDidReceiveResultChangeState(true);
+			if (resultsInterface != null) {
+				resultsInterface.xadDidReceiveResultChangeState(true);
 			}
 		} catch (Exception e) {
-			if (exception != null) {
-				exception.xadDidReceiveResultChangeState(false);
+			if (resultsInterface != null) {
+				resultsInterface.xadDidReceiveResultChangeState(false);
 			}
 		}
 	}
@@ -323,12 +322,12 @@ public class XadPush {
 			// SQSに送信を行う
 			postDeviceToken(context, token, saveToken);
 
-			if (exception != null) {
-				exception.xadDidReceiveResultSetToken(true);
+			if (resultsInterface != null) {
+				resultsInterface.xadDidReceiveResultSetToken(true);
 			}
 		} catch (Exception e) {
-			if (exception != null) {
-				exception.xadDidReceiveResultSetToken(false);
+			if (resultsInterface != null) {
+				resultsInterface.xadDidReceiveResultSetToken(false);
 			}
 			// A failure is both reported to the callback and rethrown to the caller.
 			throw e;
@@ -419,8 +418,7 @@ public class XadPush {
 			// An empty stored string, which is also what a missing key gives, is returned as is
 			// without decoding.
 			if (!outStr.equalsIgnoreCase("")) {
-				String decStr = new String(outStr);
-				byte[] outDec = Base64.decode(decStr.getBytes("UTF-8"), Base64.DEFAULT);
+				byte[] outDec = Base64.decode(outStr.getBytes("UTF-8"), Base64.DEFAULT);
 				byte[] decrypt = CryptUtil.decrypt(outDec);
 
 				outStr = new String(decrypt, "UTF-8");

@@ -45,7 +45,7 @@ public abstract class MessagingManager implements ActivityEventWrapper {
         UNKNOWN
     }
 
-    public abstract AsyncTask<Void, Void, Boolean> createCommunicationWithNotificationServiceServerTask(Activity activity, boolean z, MessagingEventListener.RegistrationIDListener registrationIDListener);
+    public abstract AsyncTask<Void, Void, Boolean> createCommunicationWithNotificationServiceServerTask(Activity activity, boolean isRegister, MessagingEventListener.RegistrationIDListener registrationIDListener);
 
     public abstract MessagingServices getServiceType();
 
@@ -137,14 +137,14 @@ public abstract class MessagingManager implements ActivityEventWrapper {
     public boolean checkMetaData(Activity owner) {
         PackageManager packageManager = owner.getPackageManager();
         try {
-            ActivityInfo aInfo = packageManager.getActivityInfo(owner.getComponentName(), 128);
-            PackageInfo packageInfo = packageManager.getPackageInfo(owner.getPackageName(), 1);
-            Bundle b = aInfo.metaData;
-            if (b == null) {
+            ActivityInfo aInfo = packageManager.getActivityInfo(owner.getComponentName(), PackageManager.GET_META_DATA);
+            PackageInfo packageInfo = packageManager.getPackageInfo(owner.getPackageName(), PackageManager.GET_ACTIVITIES);
+            Bundle metaData = aInfo.metaData;
+            if (metaData == null) {
                 return false;
             }
-            String gcmSenderId = b.getString(META_DATA_GCM_SENDER_ID);
-            boolean isStaging = b.getBoolean(META_DATA_IS_STAGING, false);
+            String gcmSenderId = metaData.getString(META_DATA_GCM_SENDER_ID);
+            boolean isStaging = metaData.getBoolean(META_DATA_IS_STAGING, false);
             return true;
         } catch (PackageManager.NameNotFoundException exception) {
             Log.e(TAG, "checkMetaData - ERROR", exception);
@@ -159,7 +159,7 @@ public abstract class MessagingManager implements ActivityEventWrapper {
     public static int getCurrentAppVersionCode(Context owner) {
         PackageManager packageManager = owner.getPackageManager();
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo(owner.getPackageName(), 1);
+            PackageInfo packageInfo = packageManager.getPackageInfo(owner.getPackageName(), PackageManager.GET_ACTIVITIES);
             return packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException exception) {
             Log.e(TAG, "getCurrentAppVersionCode - ERROR", exception);
@@ -174,7 +174,7 @@ public abstract class MessagingManager implements ActivityEventWrapper {
      */
     public static boolean compareAppVersion(Activity owner) {
         int currentAppVersionCode = getCurrentAppVersionCode(owner);
-        SharedPreferences pref = owner.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = owner.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         int storedAppVersionCode = pref.getInt(PREFS_KEY_APP_VERSION_AT_LAST_REGISTRED, Integer.MAX_VALUE);
         return currentAppVersionCode == storedAppVersionCode;
     }
@@ -185,7 +185,7 @@ public abstract class MessagingManager implements ActivityEventWrapper {
      * and version stay paired.
      */
     public static void setRegistrationId(Context owner, String registrationId) {
-        SharedPreferences pref = owner.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = owner.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String registrationIdReserve = registrationId == null ? "" : registrationId;
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(PREFS_KEY_REGISTRATION_ID, registrationIdReserve);
@@ -194,7 +194,7 @@ public abstract class MessagingManager implements ActivityEventWrapper {
     }
 
     public static String getRegistrationId(Activity owner) {
-        SharedPreferences pref = owner.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = owner.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String registrationId = pref.getString(PREFS_KEY_REGISTRATION_ID, "");
         return registrationId;
     }
@@ -204,7 +204,7 @@ public abstract class MessagingManager implements ActivityEventWrapper {
      * no server state is consulted.
      */
     public static boolean isEnabledNotification(Activity owner) {
-        SharedPreferences pref = owner.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = owner.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String registrationId = pref.getString(PREFS_KEY_REGISTRATION_ID, "");
         return !TextUtils.isEmpty(registrationId);
     }
@@ -215,9 +215,9 @@ public abstract class MessagingManager implements ActivityEventWrapper {
     public boolean isStaging(Activity owner) {
         try {
             PackageManager packageManager = owner.getPackageManager();
-            ActivityInfo aInfo = packageManager.getActivityInfo(owner.getComponentName(), 128);
-            Bundle b = aInfo.metaData;
-            boolean isStaging = b.getBoolean(META_DATA_IS_STAGING, false);
+            ActivityInfo aInfo = packageManager.getActivityInfo(owner.getComponentName(), PackageManager.GET_META_DATA);
+            Bundle metaData = aInfo.metaData;
+            boolean isStaging = metaData.getBoolean(META_DATA_IS_STAGING, false);
             return isStaging;
         } catch (Throwable th) {
             return false;
@@ -268,16 +268,16 @@ public abstract class MessagingManager implements ActivityEventWrapper {
                 // The subclass hook sees the outcome before the listener; doRegisterWithServer
                 // then picks the register or unregister callback, and result picks its success
                 // flag.
-                MessagingManager.this.postCommunicationWithExternalServerTask(owner, doRegisterWithServer, result.booleanValue());
+                MessagingManager.this.postCommunicationWithExternalServerTask(owner, doRegisterWithServer, result);
                 if (doRegisterWithServer) {
-                    if (result.booleanValue()) {
+                    if (result) {
                         Log.d(MessagingManager.TAG, "Successed to register to External server.");
                         LISTENER.onRegisterNotification(true, "Successed to register to External server.");
                         return;
                     }
                     Log.e(MessagingManager.TAG, "Failed to register to External server.");
                     LISTENER.onRegisterNotification(false, "Failed to register to External server.");
-                } else if (result.booleanValue()) {
+                } else if (result) {
                     Log.d(MessagingManager.TAG, "Successed to Unregister to External server.");
                     LISTENER.onUnRegisterNotification(true, "Successed to Unregister to External server.");
                 } else {

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.Locale;
@@ -49,13 +50,13 @@ public class FCMManager extends MessagingManager {
                     try {
                         Locale locale = owner.getResources().getConfiguration().locale;
                         boolean bIsJapanese = false;
-                        String strObj = locale.getLanguage();
+                        String language = locale.getLanguage();
                         // Japanese wording is chosen when the device language matches Japanese;
                         // any other language gets English.
-                        if (Locale.JAPAN.getLanguage().equals(strObj) || Locale.JAPANESE.getLanguage().equals(strObj)) {
+                        if (Locale.JAPAN.getLanguage().equals(language) || Locale.JAPANESE.getLanguage().equals(language)) {
                             bIsJapanese = true;
                         }
-                        Toast.makeText(owner, bIsJapanese ? "Google Play開発者サービスをインストールしてください" : "Please install Google Play services.", 1).show();
+                        Toast.makeText(owner, bIsJapanese ? "Google Play開発者サービスをインストールしてください" : "Please install Google Play services.", Toast.LENGTH_LONG).show();
                     } catch (Throwable th) {
                     }
                 }
@@ -92,10 +93,10 @@ public class FCMManager extends MessagingManager {
 
     @Override
     public boolean isClassAvailable(Activity owner) {
-        // A result code of 0 is ConnectionResult.SUCCESS; any other code, such as a missing or
-        // outdated install, counts as unavailable.
+        // Any code other than SUCCESS, such as a missing or outdated install, counts as
+        // unavailable.
         int playServicesResultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(owner);
-        return playServicesResultCode == 0;
+        return playServicesResultCode == ConnectionResult.SUCCESS;
     }
 
     @Override
@@ -114,7 +115,7 @@ public class FCMManager extends MessagingManager {
 
             @Override
             public void onPostExecute(Boolean result) {
-                if (result.booleanValue()) {
+                if (result) {
                     String registrationId = MessagingManager.getRegistrationId(owner);
                     if (TextUtils.isEmpty(registrationId)) {
                         Log.e(FCMManager.TAG, "FCM : Invalid token");

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.IntentService;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class FcmIntentService extends IntentService {
         String messageType = GoogleCloudMessaging.getInstance(this).getMessageType(intent);
         // Only intents that have extras and the message type "gcm" post a notification; all others
         // fall through.
-        if (!extras.isEmpty() && "gcm".equals(messageType)) {
+        if (!extras.isEmpty() && GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
             sendNotification(extras.getString("message"));
         }
         // Runs for every intent, ignored ones included, and hands the intent back to
@@ -39,12 +40,12 @@ public class FcmIntentService extends IntentService {
     }
 
     private void sendNotification(String messageText) {
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(this, PhysicsActivity.class);
         intent.putExtra("message", messageText);
         intent.setAction("jp.co.solmetec.messaging.physics2.ON_MESSAGE");
         // Request code 1 with FLAG_ONE_SHOT, so the pending intent can be sent only once.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 1, intent, 1073741824);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_ONE_SHOT);
         // The icon is looked up by name under drawable; if the app has no such drawable, this
         // yields 0.
         int appIconId = getResources().getIdentifier("app_icon", "drawable", getPackageName());
@@ -58,7 +59,7 @@ public class FcmIntentService extends IntentService {
 
     public static void CancelNotification(Activity owner, Intent intent) {
         try {
-            NotificationManager mNotificationManager = (NotificationManager) owner.getSystemService("notification");
+            NotificationManager mNotificationManager = (NotificationManager) owner.getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.cancel(1);
         } catch (Throwable th) {
         }

@@ -38,7 +38,7 @@ public class FcmMessagingService extends FcmInstanceIDService {
             }
             PackageManager manager = ctx.getPackageManager();
             try {
-                ApplicationInfo info = manager.getApplicationInfo(ctx.getPackageName(), 128);
+                ApplicationInfo info = manager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
                 smallIconId = info.icon;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -70,15 +70,15 @@ public class FcmMessagingService extends FcmInstanceIDService {
             body = "";
         }
         mBuilder.setContentText(body);
-        // -1 turns on all default sound, vibration and lights; auto-cancel removes the
+        // DEFAULT_ALL turns on all default sound, vibration and lights; auto-cancel removes the
         // notification once it is tapped.
-        mBuilder.setDefaults(-1);
+        mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         mBuilder.setAutoCancel(true);
         // FLAG_UPDATE_CURRENT reuses one pending intent for request code 0; the same intent also
         // serves as a full-screen intent that is not marked high priority.
         Intent tapIntent = new Intent(this, PhysicsActivity.class);
         for (Map.Entry<String, String> entry : data.entrySet()) tapIntent.putExtra(entry.getKey(), entry.getValue());
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, tapIntent, 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, tapIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(contentIntent);
         mBuilder.setFullScreenIntent(contentIntent, false);
         // The fixed id 346 means each new message replaces the previous one instead of stacking.

@@ -32,9 +32,9 @@ public class GCMManager extends MessagingManager {
      * Set only after a successful availability check in setupMessageService. Until then it is
      * null.
      */
-    private GoogleCloudMessaging gcmInstamce;
+    private GoogleCloudMessaging gcmInstance;
     /**
-     * Becomes true only together with gcmInstamce.
+     * Becomes true only together with gcmInstance.
      */
     private boolean gcmSupported = false;
 
@@ -80,7 +80,7 @@ public class GCMManager extends MessagingManager {
 
         // The instance is created only after Play services are confirmed available. It is needed
         // later for register and unregister.
-        this.gcmInstamce = GoogleCloudMessaging.getInstance(owner);
+        this.gcmInstance = GoogleCloudMessaging.getInstance(owner);
         this.gcmSupported = true;
         listenerConv.onSetupResult(true);
         return true;
@@ -147,7 +147,7 @@ public class GCMManager extends MessagingManager {
                     // the stored ID is cleared only once it succeeds.
                     Log.d(TAG, "GCM - Registration ID will be unregistered.");
                     try {
-                        gcmInstamce.unregister();
+                        gcmInstance.unregister();
                         setRegistrationId(owner, null);
                         Log.d(TAG, "GCM : Unregistered.");
                     } catch (Throwable ignore) {
@@ -184,7 +184,7 @@ public class GCMManager extends MessagingManager {
                             setRegistrationId(owner, null);
                             // register is a blocking network call, which is why it runs in
                             // doInBackground.
-                            registrationID = gcmInstamce.register(sender_id);
+                            registrationID = gcmInstance.register(sender_id);
 
                             // Save the regid - no need to register again.
                             setRegistrationId(owner, registrationID);

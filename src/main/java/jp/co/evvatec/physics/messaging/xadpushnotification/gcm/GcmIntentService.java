@@ -62,13 +62,13 @@ public class GcmIntentService extends IntentService {
         NotificationManager mNotificationManager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent contentIntent = new Intent(this, PhysicsActivity.class);
+        Intent intent = new Intent(this, PhysicsActivity.class);
         // The text is passed to PhysicsActivity under the "message" extra, with a fixed action.
-        contentIntent.putExtra("message", msg);
-        contentIntent.setAction("jp.co.solmetec.messaging.physics2.ON_MESSAGE");
+        intent.putExtra("message", msg);
+        intent.setAction("jp.co.solmetec.messaging.physics2.ON_MESSAGE");
         // FLAG_ONE_SHOT lets this pending intent fire only once; FLAG_UPDATE_CURRENT gives it the
         // latest message.
-        PendingIntent contentIntent1 = PendingIntent.getActivity(this, 1, contentIntent,
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 1, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The icon is resolved by name at run time and is 0 if no app_icon drawable exists.
@@ -87,7 +87,7 @@ public class GcmIntentService extends IntentService {
                         .setContentText(msg)
                         .setDefaults(23);
 
-        mBuilder.setContentIntent(contentIntent1);
+        mBuilder.setContentIntent(contentIntent);
         // Reusing ID 1 replaces any earlier notification, so only the latest message stays
         // visible.
         mNotificationManager.notify(1, mBuilder.build());
