@@ -60,21 +60,21 @@ public class RequestReview{
 				// The layout must contain every id looked up here, or findViewById returns null
 				// and the cast view throws.
 				TextView textHeader	=	(TextView)layout.findViewById(resources.getIdentifier("textHeader", "id", activity.getPackageName()));
-				textHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (textHeader.getTextSize()/fontScale));
+				textHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX,  textHeader.getTextSize()/fontScale);
 				TextView textHeaderFace	=	(TextView)layout.findViewById(resources.getIdentifier("textHeaderFace", "id", activity.getPackageName()));
-				textHeaderFace.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (textHeaderFace.getTextSize()/fontScale));
+				textHeaderFace.setTextSize(TypedValue.COMPLEX_UNIT_PX,  textHeaderFace.getTextSize()/fontScale);
 				TextView textView1	=	(TextView)layout.findViewById(resources.getIdentifier("textView1", "id", activity.getPackageName()));
-				textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (textView1.getTextSize()/fontScale));
+				textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,  textView1.getTextSize()/fontScale);
 				TextView textStar	=	(TextView)layout.findViewById(resources.getIdentifier("textStar", "id", activity.getPackageName()));
-				textStar.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (textStar.getTextSize()/fontScale));
+				textStar.setTextSize(TypedValue.COMPLEX_UNIT_PX,  textStar.getTextSize()/fontScale);
 				TextView textView2	=	(TextView)layout.findViewById(resources.getIdentifier("textView2", "id", activity.getPackageName()));
-				textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (textView2.getTextSize()/fontScale));
-				Button complaintBotton	=	(Button)layout.findViewById(resources.getIdentifier("buttonComplaint", "id", activity.getPackageName()));
-				complaintBotton.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (complaintBotton.getTextSize()/fontScale));
+				textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX,  textView2.getTextSize()/fontScale);
+				Button complaintButton	=	(Button)layout.findViewById(resources.getIdentifier("buttonComplaint", "id", activity.getPackageName()));
+				complaintButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,  complaintButton.getTextSize()/fontScale);
 				Button reviewButton	=	(Button)layout.findViewById(resources.getIdentifier("buttonReview", "id", activity.getPackageName()));
-				reviewButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (reviewButton.getTextSize()/fontScale));
+				reviewButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,  reviewButton.getTextSize()/fontScale);
 				Button closeButton	=	(Button)layout.findViewById(resources.getIdentifier("buttonClose", "id", activity.getPackageName()));
-				closeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float) (closeButton.getTextSize()/fontScale));
+				closeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,  closeButton.getTextSize()/fontScale);
 
 
 				
@@ -128,11 +128,9 @@ public class RequestReview{
 					@Override
 					public void onClick(View view) {
 						// Unlike review and close, this leaves the dialog open.
-						String email = sendComplaintMailPath;
-
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_SENDTO);
-						intent.setData(Uri.parse("mailto:"+email));
+						intent.setData(Uri.parse("mailto:"+sendComplaintMailPath));
 						intent.putExtra(Intent.EXTRA_SUBJECT, mailTitle);
 						activity.startActivity(Intent.createChooser(intent, "select"));
 				    }

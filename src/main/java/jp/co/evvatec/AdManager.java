@@ -191,9 +191,9 @@ public class AdManager {
 	public void init(Activity pActivity, boolean pIsUseVerticalBanner) {
 		this.activity = pActivity;
         display = activity.getResources().getDisplayMetrics();
-        // Vertical banners are enabled only on API 11 and up. Otherwise the icon ad path runs
+        // Vertical banners are enabled only on HONEYCOMB and up. Otherwise the icon ad path runs
         // instead.
-        isUseVerticalBanner = pIsUseVerticalBanner && Build.VERSION.SDK_INT >= 11;
+        isUseVerticalBanner = pIsUseVerticalBanner && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 		// Unity calls these methods off the Android UI thread, and views may only be created or
 		// changed on that thread.
 		activity.runOnUiThread(new Runnable() {

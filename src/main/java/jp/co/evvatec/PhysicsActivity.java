@@ -9,7 +9,6 @@
  */
 package jp.co.evvatec;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,10 +43,9 @@ public class PhysicsActivity extends UnityPlayerActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-		final Activity activity = this;
-        messagingManager = MessagingManager.createManager(activity,
+        messagingManager = MessagingManager.createManager(this,
                 new MessagingManager.MessagingServices[]{MessagingManager.MessagingServices.FIREBASE_FCM});
-        messagingManager.onCreate(activity, true, savedInstanceState);
+        messagingManager.onCreate(this, true, savedInstanceState);
     }
 
 	@Override
@@ -71,17 +69,17 @@ public class PhysicsActivity extends UnityPlayerActivity {
 		if (Intent.ACTION_VIEW.equals(intent.getAction())) {
 			final Uri data = intent.getData();
 			if (data != null) {
-				String urlScheme = data.getSchemeSpecificPart();
-				if(urlScheme == null) return;
+				String schemeSpecificPart = data.getSchemeSpecificPart();
+				if(schemeSpecificPart == null) return;
 				String authority = data.getAuthority();
 				if(authority == null) return;
 				String lastPathSegment = data.getLastPathSegment();
 				if(lastPathSegment == null) return;
-				String openJapan = data.getQueryParameter("open");
-				if(openJapan == null) return;
+				String open = data.getQueryParameter("open");
+				if(open == null) return;
 				String eventId = data.getQueryParameter("eventid");
 				if(eventId == null) return;
-				String msg = urlScheme + "," + authority + "," + lastPathSegment + "," + openJapan + "," + eventId;
+				String msg = schemeSpecificPart + "," + authority + "," + lastPathSegment + "," + open + "," + eventId;
 				UnityPlayer.UnitySendMessage("UtilityManager", "TriggerURLScheme", msg);
 			}
 		}

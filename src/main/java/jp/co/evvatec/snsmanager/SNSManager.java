@@ -78,7 +78,7 @@ public class SNSManager
 		try {
 			twitter.updateStatus(tweet);
 			// The toast is shown only after a successful post; failures are just logged.
-			ToastView(MainActivity, LanguageManager.getText(11));
+			ToastView(MainActivity, LanguageManager.getText(LanguageManager.TWEET_COMPLETE));
 		} catch (TwitterException e) {
 			e.printStackTrace();
 		}
@@ -98,7 +98,7 @@ public class SNSManager
 		status.media("test", file);
 		try {
 			twitter.updateStatus(status);
-			ToastView(MainActivity, LanguageManager.getText(11));
+			ToastView(MainActivity, LanguageManager.getText(LanguageManager.TWEET_COMPLETE));
 		} catch (TwitterException e) {
 			e.printStackTrace();
 		}

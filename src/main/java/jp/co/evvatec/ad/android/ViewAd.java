@@ -172,9 +172,7 @@ public abstract class ViewAd extends Ad {
 
 		float maxSideWidth = Math.max(scaledWidth, scaledHeight);
 
-		float unitSize = maxSideWidth;
-
-		RelativeLayout.LayoutParams rootLayoutParam = new RelativeLayout.LayoutParams((int)unitSize, (int)unitSize);
+		RelativeLayout.LayoutParams rootLayoutParam = new RelativeLayout.LayoutParams((int)maxSideWidth, (int)maxSideWidth);
 
 		calcPivot();
 
@@ -198,10 +196,10 @@ public abstract class ViewAd extends Ad {
 			float scaledSizey = size.y * scale.y;
 			float basisx = (pivot.x / size.x) / 0.5f;
 			float basisy = (pivot.y / size.y) / 0.5f;
-			float rooMabinWidth = (scaledSizex - size.x) / 2f;
-			float rooMabinHeight = (scaledSizey - size.y) / 2f;
+			float roomMarginWidth = (scaledSizex - size.x) / 2f;
+			float roomMarginHeight = (scaledSizey - size.y) / 2f;
 
-			childParam.setMargins((int)(rooMabinWidth * basisx), (int)(rooMabinHeight * basisy), 0, 0);
+			childParam.setMargins((int)(roomMarginWidth * basisx), (int)(roomMarginHeight * basisy), 0, 0);
 
 			adView.setLayoutParams(childParam);
 		} else if (adView != null) {

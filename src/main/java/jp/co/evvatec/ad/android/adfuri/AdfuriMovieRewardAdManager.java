@@ -21,7 +21,7 @@ public class AdfuriMovieRewardAdManager {
     private boolean isMovieRewardRunning = false;
     private int movieRewardReferenceCount = 0;
 
-    private AdfurikunMovieReward mAdfuriMovieReawrdInstance;
+    private AdfurikunMovieReward mAdfuriMovieRewardInstance;
     private Activity activity;
     private ArrayList<AdfurikunMovieRewardListener> movieRewardDelegates;
 
@@ -33,7 +33,7 @@ public class AdfuriMovieRewardAdManager {
     }
 
     public AdfurikunMovieReward getAdfuriMovieRewardInstance() {
-        return mAdfuriMovieReawrdInstance;
+        return mAdfuriMovieRewardInstance;
     }
 
     public void init(Activity activity, String adfuriAppId) {
@@ -42,12 +42,12 @@ public class AdfuriMovieRewardAdManager {
         if (!isInitialized) {
             movieRewardDelegates = new ArrayList<>();
             this.activity = activity;
-            mAdfuriMovieReawrdInstance = new AdfurikunMovieReward(adfuriAppId, activity, true);
+            mAdfuriMovieRewardInstance = new AdfurikunMovieReward(adfuriAppId, activity, true);
             isInitialized = true;
             // Starts as running, so the first pauseMovieReward takes effect and resumeMovieReward
             // does nothing until a pause.
             isMovieRewardRunning = true;
-            mAdfuriMovieReawrdInstance.setAdfurikunMovieRewardListener(new AdfurikunMovieRewardListener() {
+            mAdfuriMovieRewardInstance.setAdfurikunMovieRewardListener(new AdfurikunMovieRewardListener() {
                 @Override
                 public void onPrepareSuccess(boolean b) {
                     for (int i = 0; i < movieRewardDelegates.size(); i++) {
@@ -117,15 +117,15 @@ public class AdfuriMovieRewardAdManager {
     }
 
     public void loadMovieReward() {
-        if (mAdfuriMovieReawrdInstance != null) {
+        if (mAdfuriMovieRewardInstance != null) {
             Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager load");
-            mAdfuriMovieReawrdInstance.load();
+            mAdfuriMovieRewardInstance.load();
         }
     }
 
     public boolean isPreparedMovieReward(){
         // Returns false before init, and whenever the SDK reports nothing prepared.
-        if (mAdfuriMovieReawrdInstance == null || !mAdfuriMovieReawrdInstance.isPrepared()){
+        if (mAdfuriMovieRewardInstance == null || !mAdfuriMovieRewardInstance.isPrepared()){
             return false;
         }
         return true;
@@ -133,45 +133,45 @@ public class AdfuriMovieRewardAdManager {
 
     public void showMovieReward() {
         Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager showMovieReward");
-        if (mAdfuriMovieReawrdInstance == null) {
+        if (mAdfuriMovieRewardInstance == null) {
             return;
         }
         if (isMovieRewardRunning) {
             Log.d("Ads", "AdDebug: AdfuriMovieRewardAdManager play");
-            mAdfuriMovieReawrdInstance.play();
+            mAdfuriMovieRewardInstance.play();
         }
     }
 
     public void pauseMovieReward() {
-        if (mAdfuriMovieReawrdInstance == null) {
+        if (mAdfuriMovieRewardInstance == null) {
             return;
         }
         // The flag keeps onPause and onResume alternating: a pause acts only while running, and a
         // resume acts only while not running.
         if (isMovieRewardRunning) {
             isMovieRewardRunning = false;
-            mAdfuriMovieReawrdInstance.onPause();
+            mAdfuriMovieRewardInstance.onPause();
         }
     }
 
     public void resumeMovieReward() {
-        if (mAdfuriMovieReawrdInstance == null) {
+        if (mAdfuriMovieRewardInstance == null) {
             return;
         }
         if (!isMovieRewardRunning) {
             isMovieRewardRunning = true;
-            mAdfuriMovieReawrdInstance.onResume();
+            mAdfuriMovieRewardInstance.onResume();
         }
     }
 
     public void destroyMovieReward() {
-        if (mAdfuriMovieReawrdInstance == null) {
+        if (mAdfuriMovieRewardInstance == null) {
             return;
         }
         // The SDK object is destroyed only when this call releases the last reference taken by
         // init; a later init then creates a new one.
         if (--movieRewardReferenceCount == 0) {
-            mAdfuriMovieReawrdInstance.onDestroy();
+            mAdfuriMovieRewardInstance.onDestroy();
             isInitialized = false;
         }
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class AdstirAdInformation extends AdInformation {
     public String mediaId = "";
     public int spotId = 1;
-    public int []avaliableSpotIds;
+    public int []availableSpotIds;
 
     public AdNetwork getAdNetwork() {
         return AdNetwork.Adstir;
@@ -19,7 +19,7 @@ public class AdstirAdInformation extends AdInformation {
 
     /**
      * On bad JSON or a missing key, fields read before the failure keep their new values. The
-     * others keep their defaults: spotId 1 and avaliableSpotIds null.
+     * others keep their defaults: spotId 1 and availableSpotIds null.
      */
     public void deserialize(String json_string) {
         try {
@@ -27,13 +27,13 @@ public class AdstirAdInformation extends AdInformation {
             this.mediaId = jsonobj.getString("mediaId");
             this.spotId = jsonobj.getInt("spotId");
             // "availableSpotIds" is a semicolon-separated list. For example, "1;2;5" becomes {1,
-            // 2, 5}. An empty or non-numeric entry leaves avaliableSpotIds unset.
-            String []dummy_ary = jsonobj.getString("availableSpotIds").split(";");
-            int []ary = new int[dummy_ary.length];
-            for (int i = 0; i < dummy_ary.length; i++) {
-                ary[i] = Integer.parseInt(dummy_ary[i]);
+            // 2, 5}. An empty or non-numeric entry leaves availableSpotIds unset.
+            String []idStrings = jsonobj.getString("availableSpotIds").split(";");
+            int []ids = new int[idStrings.length];
+            for (int i = 0; i < idStrings.length; i++) {
+                ids[i] = Integer.parseInt(idStrings[i]);
             }
-            this.avaliableSpotIds = ary;
+            this.availableSpotIds = ids;
         } catch (JSONException | NumberFormatException e) {
             Log.e("Ads", "JSON Parse Error " + json_string + " - " + e.getMessage());
         }

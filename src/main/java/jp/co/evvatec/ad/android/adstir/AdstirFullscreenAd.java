@@ -20,7 +20,7 @@ public class AdstirFullscreenAd extends InterstitialAd {
         adstirAdInfo = new AdstirAdInformation();
         adstirAdInfo.deserialize(json_string);
         int spotId = adstirAdInfo.spotId;
-        AdstirAdManager.getInstance().init(this.activity, adstirAdInfo.mediaId, adstirAdInfo.avaliableSpotIds);
+        AdstirAdManager.getInstance().init(this.activity, adstirAdInfo.mediaId, adstirAdInfo.availableSpotIds);
 
         this.onAdLoadFailed("Adstir Fullscreen No Supported");
     }

@@ -6,6 +6,7 @@
 package jp.co.evvatec.ad.android.factory;
 
 import android.app.Activity;
+import android.os.Build;
 import android.util.Log;
 
 import jp.co.evvatec.ad.android.AdNetwork;
@@ -19,9 +20,9 @@ public class ViewAdFactroy {
     private ViewAdFactroy() {}
 
     public static ViewAd createInstance(final Activity activity, final AdNetwork adNetwork, final AdType adType) {
-        // When AndroidOSVersion.getVersion() reports a value below 11, a VerticalBanner request
-        // gets a dummy for every network. Other ad types pass through whatever the version.
-        if (AndroidOSVersion.getVersion() < 11 && adType == AdType.VerticalBanner) {
+        // When AndroidOSVersion.getVersion() reports a value below HONEYCOMB, a VerticalBanner
+        // request gets a dummy for every network. Other ad types pass through whatever the version.
+        if (AndroidOSVersion.getVersion() < Build.VERSION_CODES.HONEYCOMB && adType == AdType.VerticalBanner) {
             Log.w("Ads", "Vertical banner does not support this os version.");
             return new DummyViewAd(activity);
         }
