@@ -142,8 +142,8 @@ public class FiveMovieRewardAd extends MovieRewardAd implements FiveAdLoadListen
 
             final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int)(contentWidth), (int)(contentHeight));
             final Rect frame = new Rect();
-            final View vw = this.activity.getWindow().getDecorView();
-            vw.getWindowVisibleDisplayFrame(frame);
+            final View decorView = this.activity.getWindow().getDecorView();
+            decorView.getWindowVisibleDisplayFrame(frame);
             // The top of the visible frame is taken as the status bar height and subtracted before
             // centring vertically.
             final int statusBarHeight = frame.top;
@@ -203,7 +203,6 @@ public class FiveMovieRewardAd extends MovieRewardAd implements FiveAdLoadListen
         contentHeight = Math.min(screenHeight, screenWidth * (9f / 16f)) * 0.9f;
         contentWidth = contentHeight * (16f / 9f);
 
-        rectView = null;
         // The panel width computed above is passed to the SDK view; the height comes from
         // contentView's layout params.
         rectView = new FiveAdCustomLayout(activity, fiveAdInfo.spotId, (int)(contentWidth));
