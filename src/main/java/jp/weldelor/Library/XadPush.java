@@ -77,7 +77,7 @@ public class XadPush {
 	 */
 	private String state = "1"; // 通知設定の状態.1:有効、0:無効
 
-	private XadPushResultsInterface resultsInterface = null; // 例外処理のためのメソッドを作成するためのインタフェース.
+	private XadPushResultsInterface resultsInterface = null; // Receives the result of each step.
 
 	private XadPush() {
 	}

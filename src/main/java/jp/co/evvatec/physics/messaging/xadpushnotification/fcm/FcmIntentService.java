@@ -25,8 +25,8 @@ public class FcmIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         Bundle extras = intent.getExtras();
         String messageType = GoogleCloudMessaging.getInstance(this).getMessageType(intent);
-        // Only intents that have extras and the message type "gcm" post a notification; all others
-        // fall through.
+        // Only intents that have extras and the regular message type post a notification; all
+        // others fall through.
         if (!extras.isEmpty() && GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
             sendNotification(extras.getString("message"));
         }
