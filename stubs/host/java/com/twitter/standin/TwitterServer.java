@@ -1,9 +1,10 @@
 /*
  * Stand-in for Twitter's OAuth 1.0a and REST servers (a sign-in service), on 127.0.0.1. It issues
- * request tokens for a non-empty consumer key, an authorize page that sends the browser back to the app's callback with a
- * verifier it issued (or with denied=<token> when the person refuses: add &deny=1 to the page's
- * URL), access tokens for issued verifiers, and keeps each status posted with the consumer key and
- * access token it was signed with, and the attached image's name and size; it prints each one.
+ * request tokens for a non-empty consumer key, an authorize page that sends the browser back to
+ * the app's callback with a verifier it issued (or with denied=<token> when the person refuses:
+ * add &deny=1 to the page's URL), access tokens for issued verifiers, and keeps each status posted
+ * with the consumer key and access token it was signed with, and the attached image's name and
+ * size; it prints each one.
  * twitter4j finds it through its twitter4j.* system properties.
  */
 package com.twitter.standin;
